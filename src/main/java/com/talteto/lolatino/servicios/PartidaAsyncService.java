@@ -196,7 +196,7 @@ public class PartidaAsyncService extends AsyncTask<String, String, HashMap<Strin
     @SuppressLint("NewApi")
     @Override
     protected void onCancelled(HashMap<String, Object> result) {
-        String respuesta = null;
+        HashMap<String, Object> respuesta = null;
         asyncTaskListener.onTaskCancelled(respuesta);
         super.onCancelled(result);
     }

@@ -127,7 +127,7 @@ public class ServicioAsyncService extends AsyncTask<String, String, HashMap<Stri
     @SuppressLint("NewApi")
     @Override
     protected void onCancelled(HashMap<String, Object> result) {
-        String respuesta = null;
+        HashMap<String, Object> respuesta = null;
         asyncTaskListener.onTaskCancelled(respuesta);
         super.onCancelled(result);
     }
