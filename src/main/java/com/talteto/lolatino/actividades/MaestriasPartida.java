@@ -119,11 +119,11 @@ public class MaestriasPartida extends AppCompatActivity {
     }
 
     /**
-     * Reads the stored record for matchId. When there is none, the loading message stays visible
+     * Reads invocadorId's record for matchId. When there is none, the loading message stays visible
      * and no pager is attached.
      */
     private void cargarMaestriasInvocadorApp(){
-        RunasMaestriasPartida runasMaestriasPartida = runasMaestriasPartidaController.obtenerRunasMaestriasPartidaPorMatchId(matchId);
+        RunasMaestriasPartida runasMaestriasPartida = runasMaestriasPartidaController.obtenerRunasMaestriasPartida(String.valueOf(invocadorId) + String.valueOf(matchId));
 
         if(runasMaestriasPartida != null){
             // Se oculta el mensaje de carga

@@ -130,7 +130,7 @@ public class RunasPartida extends AppCompatActivity {
         try{
             // Reads the copy saved by consultarPartidas. Until one exists, nothing is listed and
             // the loading panel stays visible.
-            RunasMaestriasPartida runasMaestriasPartida = runasMaestriasPartidaController.obtenerRunasMaestriasPartidaPorMatchId(matchId);
+            RunasMaestriasPartida runasMaestriasPartida = runasMaestriasPartidaController.obtenerRunasMaestriasPartida(String.valueOf(invocadorId) + String.valueOf(matchId));
             if(runasMaestriasPartida != null){
                 ArrayList<ItemRuna> itemRunas = new ArrayList<>();
                 LinearLayout llCargandoRunas = (LinearLayout)findViewById(R.id.llCargandoRunas);

@@ -31,7 +31,7 @@ public class AutoCompleteAdapter extends ArrayAdapter<Summoner> {
 
     public AutoCompleteAdapter(Context context, int textViewResourceId, List<Summoner> items) {
         super(context, textViewResourceId, items);
-        this.items = items;
+        this.items = new ArrayList<>(items);
         suggestions = new ArrayList<>();
         this.mContext = context;
         oSummonerController = new SummonerController(context);
@@ -59,7 +59,7 @@ public class AutoCompleteAdapter extends ArrayAdapter<Summoner> {
             holder = (ViewHolder) v.getTag();
         }
 
-        oData = items.get(position);
+        oData = getItem(position);
 
         if (oData != null) {
             holder.txtNombre.setText(oData.getName());

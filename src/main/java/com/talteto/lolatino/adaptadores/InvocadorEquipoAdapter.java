@@ -375,18 +375,17 @@ public class InvocadorEquipoAdapter extends RecyclerView.Adapter<InvocadorEquipo
                 // The dialog created in onTaskStart is dismissed before any message is shown.
                 progressDialog.dismiss();
                 int statusCode = Integer.parseInt(result.get("StatusCode").toString());
-                // Status 300 shows the no-connection toast. Because 300 is also non-zero, the
-                // generic message below is shown as well.
+                // Status 300 shows the no-connection toast; other non-zero codes show Mensajes.
                 if(statusCode == 300){
                     Toast.makeText(context, R.string.strSinConexion, Toast.LENGTH_SHORT).show();
                 }
-                if(statusCode != 0){
+                if(statusCode != 0 && statusCode != 300){
                     Toast.makeText(context, Mensajes.mostrarMensaje(context, statusCode), Toast.LENGTH_SHORT).show();;
                 }
                 else{
                     // context must be a PartidaDisponible activity; any other Context makes these
                     // casts throw ClassCastException.
-                    if(invocadorEncontrado != null){
+                    if(invocadorEncontrado != null && statusCode == 0){
                         ((PartidaDisponible) context).setInvocadorId(invocadorEncontrado.getId());
                         ((PartidaDisponible) context).mostrarPublicidad();
                     }

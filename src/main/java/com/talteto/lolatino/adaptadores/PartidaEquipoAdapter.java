@@ -262,12 +262,11 @@ public class PartidaEquipoAdapter extends ArrayAdapter<InvocadorPartida> {
                 // Assumes onTaskStart already created the dialog.
                 progressDialog.dismiss();
                 int statusCode = Integer.parseInt(result.get("StatusCode").toString());
-                // A 300 status shows this toast and then the Mensajes text as well, since 300 is
-                // also non-zero.
+                // A 300 status shows this toast; other non-zero codes show the Mensajes text.
                 if (statusCode == 300) {
                     Toast.makeText(context, R.string.strSinConexion, Toast.LENGTH_SHORT).show();
                 }
-                if (statusCode != 0) {
+                if (statusCode != 0 && statusCode != 300) {
                     Toast.makeText(context, Mensajes.mostrarMensaje(context,statusCode) , Toast.LENGTH_SHORT).show();
                 }
                 else {

@@ -199,7 +199,7 @@ public class PartidaController {
                     oPartida.setLargestKillingSpree(jsonStatus.getInt("largestKillingSpree"));
 
                 if (jsonStatus.has("totalHeal") && jsonStatus.get("totalHeal") != null)
-                    oPartida.setTeam(jsonStatus.getInt("totalHeal"));
+                    oPartida.setTotalHeal(jsonStatus.getInt("totalHeal"));
 
                 if (jsonStatus.has("item4") && jsonStatus.get("item4") != null)
                     oPartida.setItem4(jsonStatus.getInt("item4"));

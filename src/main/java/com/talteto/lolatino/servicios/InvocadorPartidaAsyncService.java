@@ -246,7 +246,7 @@ public class InvocadorPartidaAsyncService extends AsyncTask<String, String, Hash
             	Long campeonId = jsonChampions.getJSONObject((i)).getLong("id");
             	JSONObject status = jsonChampions.getJSONObject(i).getJSONObject("stats");
             	CampeonKDA campeonKDA = oCampeonKDAController.obtenerCampeonKDADesdeJson(summonerId+""+campeonId,campeonId,summonerId, status);
-        		if(campeonKDA!=null && campeonKDA.getChampionId()==championId) {
+        		if(campeonKDA!=null && championId.equals(campeonKDA.getChampionId())) {
         			return campeonKDA;
         		}
             }
@@ -271,7 +271,7 @@ public class InvocadorPartidaAsyncService extends AsyncTask<String, String, Hash
     @Override
     protected void onCancelled(HashMap<String, Object> result) {
         // The listener always receives null on cancel, whatever the partial result is.
-        String respuesta = null;
+        HashMap<String, Object> respuesta = null;
         asyncTaskListener.onTaskCancelled(respuesta);
         super.onCancelled(result);
     }

@@ -10,11 +10,18 @@ public class Servicios {
 
     public static Preferencias preferencias;
 
+    // Set to a base such as http://127.0.0.1:8080, it takes the place of the scheme and host of
+    // every URL built here; unset, the URLs stay as they are.
+    private static String destino(String url) {
+        String base = System.getProperty("lolatino.api");
+        return base == null ? url : url.replaceFirst("^https?://[^/]+", base);
+    }
+
     public static String getServicioRealm(String servidor, String apiKey) {
         String url = "https://global.api.pvp.net/api/lol/static-data/" + servidor + "/v1.2/realm?api_key="
                 + apiKey;
 
-        return url;
+        return destino(url);
     }
 
     public static String getCampeones(String servidor, String idioma, String key) {
@@ -22,7 +29,7 @@ public class Servicios {
                 + idioma
                 + "&champData=lore,image&api_key=" + key;
 
-        return url;
+        return destino(url);
     }
 
     public static String getItems(String servidor, String idioma, String key) {
@@ -30,21 +37,21 @@ public class Servicios {
                 + idioma + "&itemListData=gold,colloq,into,from,image"
                 + "&api_key=" + key;
 
-        return url;
+        return destino(url);
     }
 
     public static String getRunas(String servidor, String idioma, String key) {
         String url = "https://global.api.pvp.net/api/lol/static-data/" + servidor + "/v1.2/rune?locale="
                 + idioma + "&runeListData=image&api_key=" + key;
 
-        return url;
+        return destino(url);
     }
 
     public static String getMaestrias(String servidor, String idioma, String key) {
         String url = "https://global.api.pvp.net/api/lol/static-data/" + servidor + "/v1.2/mastery?locale="
                 + idioma + "&masteryListData=image,ranks,prereq&api_key=" + key;
 
-        return url;
+        return destino(url);
 
     }
 
@@ -52,7 +59,7 @@ public class Servicios {
         String url = "https://lan.api.pvp.net/api/lol/" + servidor + "/v1.4/summoner/by-name/"
                 + nombreInvocador + "?api_key=" + key;
 
-        return url;
+        return destino(url);
     }
 
     public static String getSummonerById(String servidor, String summonerId, String key) {
@@ -61,7 +68,7 @@ public class Servicios {
         String url = "https://lan.api.pvp.net/api/lol/" + servidor + "/v1.4/summoner/"
                 + summonerId + "?api_key=" + key;
 
-        return url;
+        return destino(url);
     }
 
     public static String getProfileIcon(String imagen) {
@@ -71,7 +78,7 @@ public class Servicios {
         String url = "http://ddragon.leagueoflegends.com/cdn/5.23.1/img/profileicon/"
                 + imagen
                 + ".png";
-        return url;
+        return destino(url);
     }
 
     public static String getLigas(String servidor, String summonerId, String key) {
@@ -79,7 +86,7 @@ public class Servicios {
         String url = "https://lan.api.pvp.net/api/lol/" + servidor + "/v2.5/league/by-summoner/"
                 + summonerId + "/entry?api_key=" + key;
 
-        return url;
+        return destino(url);
 
     }
 
@@ -90,14 +97,14 @@ public class Servicios {
                 + summonerId
                 + "/ranked?season=SEASON2016&api_key=" + key;
 
-        return url;
+        return destino(url);
     }
 
     public static String getImagenCampeon(String championKey) {
 
         String url = "http://ddragon.leagueoflegends.com/cdn/5.23.1/img/champion/" + championKey + ".png";
 
-        return url;
+        return destino(url);
 
     }
 
@@ -107,14 +114,14 @@ public class Servicios {
                 + summonerId + "/recent?api_key=" + key;
 
 
-        return url;
+        return destino(url);
     }
 
     public static String getImagenItem(String itemId) {
 
         String url = "http://ddragon.leagueoflegends.com/cdn/5.24.2/img/item/" + itemId + ".png";
 
-        return url;
+        return destino(url);
 
     }
 
@@ -122,7 +129,7 @@ public class Servicios {
 
         String url = "http://ddragon.leagueoflegends.com/cdn/5.24.2/img/spell/" + spellName + ".png";
 
-        return url;
+        return destino(url);
 
     }
 
@@ -130,7 +137,7 @@ public class Servicios {
         String url = "http://ddragon.leagueoflegends.com/cdn/6.1.1/img/mastery/"
                 + maestriaId + ".png";
 
-        return url;
+        return destino(url);
 
     }
 
@@ -139,7 +146,7 @@ public class Servicios {
                 + idioma
                 + "&api_key=" + key;
 
-        return url;
+        return destino(url);
     }
 
     public static String getSummonerMasteries(String servidor, String summonerId, String key) {
@@ -147,7 +154,7 @@ public class Servicios {
                 + summonerId + "/masteries?api_key=" + key;
 
 
-        return url;
+        return destino(url);
     }
 
     public static String getSummonerRunes(String servidor, String summonerId, String key) {
@@ -155,7 +162,7 @@ public class Servicios {
                 + summonerId + "/runes?api_key=" + key;
 
 
-        return url;
+        return destino(url);
     }
 
 
@@ -164,7 +171,7 @@ public class Servicios {
         // include the file extension.
         String url ="http://ddragon.leagueoflegends.com/cdn/6.1.1/img/rune/" +  runaId;
 
-        return url;
+        return destino(url);
 
 
     }
@@ -174,7 +181,7 @@ public class Servicios {
 
         // The region is fixed to lan in the path, so the stored server is never used here.
         String url = "https://lan.api.pvp.net/api/lol/lan/v2.2/match/" + matchId + "?api_key=" + key;
-        return url;
+        return destino(url);
 
     }
     
@@ -183,7 +190,7 @@ public class Servicios {
         // Produces the same URL as getSummoner for the same arguments.
         String url = "https://lan.api.pvp.net/api/lol/" + server + "/v1.4/summoner/by-name/"+ summonerName + "?api_key=" + key;
 
-        return url;
+        return destino(url);
         
     }
 
@@ -220,7 +227,7 @@ public class Servicios {
 			
 	        // The host is the same for every region; only the platform id in the path changes.
 	        String url = "https://las.api.pvp.net/observer-mode/rest/consumer/getSpectatorGameInfo/" + server + "/" + summonerId + "?api_key=" + key;
-			return url;
+			return destino(url);
 		}
 	
 
