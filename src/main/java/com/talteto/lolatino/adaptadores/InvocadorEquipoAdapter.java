@@ -271,10 +271,7 @@ public class InvocadorEquipoAdapter extends RecyclerView.Adapter<InvocadorEquipo
 
             @Override
             public void onTaskDownloadedFinished(HashMap<String, Object> result) {
-                // Results go into adapter-wide fields rather than the holder; onTaskComplete reads
-                // them back from there.
-                campeonKDA = (CampeonKDA)result.get("CampeonKDA");
-                liga = (Liga)result.get("Liga");
+
             }
 
             @Override
@@ -284,8 +281,10 @@ public class InvocadorEquipoAdapter extends RecyclerView.Adapter<InvocadorEquipo
 
             @Override
             public void onTaskComplete(HashMap<String, Object> result) {
-                // With no KDA data the stats views are left untouched. With no league the division
-                // text falls back to "UNRANKED".
+                // Each row reads its own task's result (null when the task failed): with no KDA
+                // data the stats views are left untouched, with no league the division is "UNRANKED".
+                campeonKDA = result == null ? null : (CampeonKDA)result.get("CampeonKDA");
+                liga = result == null ? null : (Liga)result.get("Liga");
                 if(campeonKDA != null){
                     cargarCampeonKDA(viewHolder);
                 }

@@ -1,0 +1,89 @@
+package com.talteto.lolatino.actividades;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.talteto.lolatino.Prueba;
+import com.talteto.lolatino.R;
+import com.talteto.lolatino.controlador.SummonerController;
+import com.talteto.lolatino.modelo.Summoner;
+import com.talteto.lolatino.utilerias.Preferencias;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The way to the screens of a past game, a champion and the masteries: Rayo Verde (5001, lan) is
+ * the stored main summoner, Splash fills the static tables and opens his screen, whose tabs load
+ * from the stand-in API.
+ */
+final class Recorrido {
+
+    private Recorrido() {
+    }
+
+    /** Rayo Verde's screen, opened by Splash, with every tab's download ended. */
+    static InvocadorActivity abrirRayoVerde() throws Exception {
+        Prueba.iniciarApi();
+        Context context = RuntimeEnvironment.getApplication();
+        Preferencias preferencias = new Preferencias(context);
+        preferencias.setServidor("lan");
+        preferencias.setIdioma("es_MX");
+        preferencias.setInvocador(5001L);
+        // Stored as Login stores the summoner it found.
+        SummonerController summonerController = new SummonerController(context);
+        Summoner invocador = summonerController.obtenerSummonerDesdeJson(
+                new JSONObject("{\"id\":5001,\"name\":\"Rayo Verde\",\"profileIconId\":7,\"summonerLevel\":30}"));
+        invocador.setServidor("lan");
+        invocador.setNombreServidor("Latin America North");
+        summonerController.guardarOActualizarSummoner(invocador);
+
+        final Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        Prueba.esperar(() -> splash.isFinishing());
+        return abrir(InvocadorActivity.class, shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** Starts the activity with the intent given and waits until its downloads have ended. */
+    static <T extends android.app.Activity> T abrir(Class<T> clase, Intent intent) throws Exception {
+        T actividad = Robolectric.buildActivity(clase, intent).setup().get();
+        esperarDescargas();
+        return actividad;
+    }
+
+    /** Waits until no AsyncTask is running or queued, then runs what they posted. */
+    static void esperarDescargas() throws Exception {
+        ThreadPoolExecutor hilos = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 2; i++) {
+            Prueba.esperar(() -> hilos.getActiveCount() == 0 && hilos.getQueue().isEmpty());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The view of a ViewPager's page, by position. */
+    static View pestana(android.support.v4.app.FragmentActivity actividad, int posicion) {
+        return actividad.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.pager + ":" + posicion).getView();
+    }
+
+    /** The row of a RecyclerView at a position, laid out. */
+    static View fila(RecyclerView lista, int posicion) {
+        lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        lista.layout(0, 0, 1080, 20000);
+        return lista.findViewHolderForAdapterPosition(posicion).itemView;
+    }
+
+    /** The activity the given one started last. */
+    static Intent siguiente(android.app.Activity actividad) {
+        return shadowOf(actividad).getNextStartedActivity();
+    }
+}
