@@ -57,6 +57,7 @@ public class InvocadorActivityTest {
             return dialogo != null && !(dialogo instanceof ProgressDialog);
         });
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent sig = shadowOf(login).getNextStartedActivity();
         System.out.println("INTENT " + sig + " " + sig.getExtras() + " pref " + preferencias.getInvocador() + " sum " + new com.talteto.lolatino.controlador.SummonerController(login).obtenerSummoner(5001L) + " all " + new com.talteto.lolatino.controlador.SummonerController(login).obtenerSummoner());
         return abrir(sig);

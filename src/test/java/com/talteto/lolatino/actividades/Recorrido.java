@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.talteto.lolatino.Prueba;
 import com.talteto.lolatino.R;
@@ -31,14 +32,21 @@ final class Recorrido {
     private Recorrido() {
     }
 
-    /** Rayo Verde's screen, opened by Splash, with every tab's download ended. */
-    static InvocadorActivity abrirRayoVerde() throws Exception {
+    /** Runs Splash on lan so the static tables are filled; returns it, finished. */
+    static Splash correrSplash() throws Exception {
         Prueba.iniciarApi();
-        Context context = RuntimeEnvironment.getApplication();
-        Preferencias preferencias = new Preferencias(context);
+        Preferencias preferencias = new Preferencias(RuntimeEnvironment.getApplication());
         preferencias.setServidor("lan");
         preferencias.setIdioma("es_MX");
-        preferencias.setInvocador(5001L);
+        final Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        Prueba.esperar(() -> splash.isFinishing());
+        return splash;
+    }
+
+    /** Rayo Verde's screen, opened by Splash, with every tab's download ended. */
+    static InvocadorActivity abrirRayoVerde() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        new Preferencias(context).setInvocador(5001L);
         // Stored as Login stores the summoner it found.
         SummonerController summonerController = new SummonerController(context);
         Summoner invocador = summonerController.obtenerSummonerDesdeJson(
@@ -46,10 +54,7 @@ final class Recorrido {
         invocador.setServidor("lan");
         invocador.setNombreServidor("Latin America North");
         summonerController.guardarOActualizarSummoner(invocador);
-
-        final Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        Prueba.esperar(() -> splash.isFinishing());
-        return abrir(InvocadorActivity.class, shadowOf(splash).getNextStartedActivity());
+        return abrir(InvocadorActivity.class, siguiente(correrSplash()));
     }
 
     /** Starts the activity with the intent given and waits until its downloads have ended. */
@@ -74,12 +79,23 @@ final class Recorrido {
                 .findFragmentByTag("android:switcher:" + R.id.pager + ":" + posicion).getView();
     }
 
-    /** The row of a RecyclerView at a position, laid out. */
-    static View fila(RecyclerView lista, int posicion) {
+    /** The RecyclerView of a ViewPager's page. */
+    static RecyclerView lista(android.support.v4.app.FragmentActivity actividad, int posicion) {
+        return (RecyclerView) pestana(actividad, posicion).findViewById(R.id.mRecyclerView);
+    }
+
+    /** The row of a RecyclerView at a position, once laid out and bound (binding may download). */
+    static View fila(RecyclerView lista, int posicion) throws Exception {
         lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         lista.layout(0, 0, 1080, 20000);
+        esperarDescargas();
         return lista.findViewHolderForAdapterPosition(posicion).itemView;
+    }
+
+    /** The text of a TextView under a view. */
+    static String texto(View vista, int id) {
+        return ((TextView) vista.findViewById(id)).getText().toString();
     }
 
     /** The activity the given one started last. */
