@@ -9,10 +9,12 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.talteto.lolatino.Prueba;
 import com.talteto.lolatino.R;
@@ -45,7 +47,7 @@ public class InvocadorActivityTest {
         preferencias.setIdioma("es_MX");
     }
 
-    /** Splash (static data), then Login with the name; returns the summoner's screen it opens, loaded. */
+    /** Splash (static data), then Login with the name, accepted as main: the screen it opens, loaded. */
     private InvocadorActivity entrarComo(String nombre) throws Exception {
         final Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         Prueba.esperar(() -> splash.isFinishing());
@@ -58,13 +60,11 @@ public class InvocadorActivityTest {
         });
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent sig = shadowOf(login).getNextStartedActivity();
-        System.out.println("INTENT " + sig + " " + sig.getExtras() + " pref " + preferencias.getInvocador() + " sum " + new com.talteto.lolatino.controlador.SummonerController(login).obtenerSummoner(5001L) + " all " + new com.talteto.lolatino.controlador.SummonerController(login).obtenerSummoner());
-        return abrir(sig);
+        return abrir(shadowOf(login).getNextStartedActivity());
     }
 
-    /** Starts the screen with the intent given and waits until every tab's download has ended. */
-    private InvocadorActivity abrir(Intent intent) throws Exception {
+    /** Starts the screen with the intent and waits until every tab's download has ended. */
+    private static InvocadorActivity abrir(Intent intent) throws Exception {
         InvocadorActivity actividad = Robolectric.buildActivity(InvocadorActivity.class, intent).setup().get();
         ThreadPoolExecutor hilos = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         Prueba.esperar(() -> hilos.getActiveCount() == 0 && hilos.getQueue().isEmpty());
@@ -81,16 +81,95 @@ public class InvocadorActivityTest {
         return (RecyclerView) pestana(actividad, posicion).findViewById(R.id.mRecyclerView);
     }
 
+    /** The count of a tab's list and the texts of its first row. */
+    private static String primero(InvocadorActivity actividad, int posicion) {
+        RecyclerView lista = lista(actividad, posicion);
+        return lista.getAdapter().getItemCount() + "\n" + Prueba.textos(lista.getChildAt(0));
+    }
+
+    private static Menu menu(InvocadorActivity actividad) {
+        return ((Toolbar) actividad.findViewById(R.id.toolbar)).getMenu();
+    }
+
+    private static String texto(View vista, int id) {
+        return ((TextView) vista.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void cadaPestanaMuestraLosDatosDelInvocador() throws Exception {
         InvocadorActivity actividad = entrarComo("Rayo Verde");
 
+        String perfil = Prueba.textos(pestana(actividad, 0));
+        assertTrue(perfil, perfil.contains("Jinx's Sharpshooters\nGOLD I\n64 puntos de liga\n"));
+        assertTrue(perfil, perfil.contains("Rayos del Sur\nSILVER II\n"));
+        assertEquals("6.08", texto(pestana(actividad, 0), R.id.txtAsesinatos));
+        assertEquals("Jinx", texto(pestana(actividad, 0), R.id.txtNombreCampeon1));
+        // Six games, newest first; three champions (not the champion-0 totals).
+        String historial = primero(actividad, 1);
+        assertTrue(historial, historial.startsWith("6\nJinx\n") && historial.contains("\n5/7/6\n"));
+        assertTrue(primero(actividad, 2).contains("57\n% Victorias\n30\nJugadas\n17\nGanadas\n13\nPerdidas\n"));
+        assertTrue(primero(actividad, 3).startsWith("2\nADC\n18\nFerocidad\n12\nAstucia\n0\nValor\n"));
+        String runas = primero(actividad, 4);
+        assertTrue(runas, runas.startsWith("2\nAD\nGreater Mark of Attack Damage\nx9\n"));
+        assertTrue(runas, runas.contains("Greater Quintessence of Attack Damage\nx3\n"));
+        // The drawer's header is drawn again once setUp hands over the summoner.
+        assertEquals("Rayo Verde", texto(actividad.findViewById(R.id.fragment_drawer), R.id.txtNombreInvocador));
+
+        // Tabs titled by the pager; a tap selects its page.
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) actividad.findViewById(R.id.pager_title)).getChildAt(0);
+        assertEquals("Runas", ((TextView) tabs.getChildAt(4)).getText().toString());
+        tabs.getChildAt(4).performClick();
+        assertEquals(4, ((ViewPager) actividad.findViewById(R.id.pager)).getCurrentItem());
+        assertTrue(tabs.getChildAt(4).isSelected());
+    }
+
+    @Test
+    public void unAmigoGuardadoDesdeOtraPantallaSaleEnElMenuYAbreLaSuya() throws Exception {
+        InvocadorActivity principal = entrarComo("Rayo Verde");
+        assertFalse(menu(principal).findItem(R.id.itmAgregarAmigo).isVisible());
+
+        menu(principal).performIdentifierAction(R.id.itmBuscarInvocador, 0);
+        Intent aBuscar = shadowOf(principal).getNextStartedActivity();
+        assertEquals(BuscarInvocador.class.getName(), aBuscar.getComponent().getClassName());
+        final BuscarInvocador buscar = Robolectric.buildActivity(BuscarInvocador.class, aBuscar).setup().get();
+        ((EditText) buscar.findViewById(R.id.edtNombreInvocador)).setText("Luna Roja");
+        buscar.findViewById(R.id.btnBuscar).performClick();
+        Prueba.esperar(() -> shadowOf(buscar).peekNextStartedActivity() != null);
+        InvocadorActivity otro = abrir(shadowOf(buscar).getNextStartedActivity());
+
+        assertTrue(menu(otro).findItem(R.id.itmAgregarAmigo).isVisible());
+        menu(otro).performIdentifierAction(R.id.itmAgregarAmigo, 0);
+        assertEquals(1, ((ListView) otro.findViewById(R.id.lsvAmigos)).getCount());
+
+        // The main summoner's screen, opened again, lists the friend; a tap opens the friend's screen.
+        InvocadorActivity denuevo = abrir(principal.getIntent());
+        ListView amigos = (ListView) denuevo.findViewById(R.id.lsvAmigos);
+        assertEquals(1, amigos.getCount());
+        assertEquals("Luna Roja\nLatin America North\n", Prueba.textos(amigos.getChildAt(0)));
+        // The search counted once; this is the second, so no interstitial is tried.
+        amigos.performItemClick(amigos.getChildAt(0), 0, amigos.getItemIdAtPosition(0));
+        Intent aAmigo = shadowOf(denuevo).getNextStartedActivity();
+        assertEquals(InvocadorActivity.class.getName(), aAmigo.getComponent().getClassName());
+        assertEquals(5002L, aAmigo.getSerializableExtra("invocadorId"));
+        assertFalse(aAmigo.getBooleanExtra("esPrincipal", true));
+        assertEquals(2, (int) preferencias.getPublicidad());
+
+        // Every fourth time the interstitial is tried: the stand-in never loads one, so it goes on.
+        preferencias.setPublicidad(3);
+        amigos.performItemClick(amigos.getChildAt(0), 0, amigos.getItemIdAtPosition(0));
+        assertEquals(5002L, shadowOf(denuevo).getNextStartedActivity().getSerializableExtra("invocadorId"));
+        assertEquals(0, (int) preferencias.getPublicidad());
+    }
+
+    @Test
+    public void sinLigasNiEstadisticasMuestraUnrankedYSinResultados() throws Exception {
+        InvocadorActivity actividad = entrarComo("Sol Naciente");
+
         View perfil = pestana(actividad, 0);
-        System.out.println("PERFIL\n" + Prueba.textos(perfil));
-        for (int i = 1; i < 5; i++) {
-            System.out.println("TAB " + i + " " + lista(actividad, i).getAdapter().getItemCount() + " children " + lista(actividad, i).getChildCount() + "\n" + Prueba.textos(pestana(actividad, i)));
-        }
-        System.out.println("DRAWER\n" + Prueba.textos(actividad.findViewById(R.id.fragment_drawer)));
-        System.out.println("TABS\n" + Prueba.textos(actividad.findViewById(R.id.pager_title)));
+        assertEquals("UNRANKED ", texto(perfil, R.id.txtGrado));
+        assertEquals(View.GONE, actividad.findViewById(R.id.progressBarCampeonesKDA).getVisibility());
+        assertEquals(actividad.getString(R.string.str_sin_resultados), texto(perfil, R.id.txtSinCampeones));
+        assertEquals(0, lista(actividad, 2).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, pestana(actividad, 2).findViewById(R.id.empty_view).getVisibility());
     }
 }

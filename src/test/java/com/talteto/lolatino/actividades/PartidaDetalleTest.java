@@ -1,34 +1,71 @@
 package com.talteto.lolatino.actividades;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.talteto.lolatino.Prueba;
 import com.talteto.lolatino.R;
+import com.talteto.lolatino.clases.InvocadorPartida;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.talteto.lolatino.actividades.Recorrido.texto;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
 @RunWith(RobolectricTestRunner.class)
 public class PartidaDetalleTest {
 
     @Test
-    public void explorar() throws Exception {
+    public void unaFilaDelHistorialAbreLaPartidaYUnJugadorAbreSuPantalla() throws Exception {
         InvocadorActivity invocador = Recorrido.abrirRayoVerde();
-        RecyclerView historial = (RecyclerView) Recorrido.pestana(invocador, 1).findViewById(R.id.mRecyclerView);
-        System.out.println("HIST " + historial.getAdapter().getItemCount() + " ch " + historial.getChildCount());
-        View fila = Recorrido.fila(historial, 0);
-        System.out.println(Prueba.textos(fila));
-        fila.findViewById(R.id.crdHistorial).performClick();
-        Intent intent = Recorrido.siguiente(invocador);
-        System.out.println(intent.getExtras());
-        PartidaDetalle detalle = Recorrido.abrir(PartidaDetalle.class, intent);
-        System.out.println("EST\n" + Prueba.textos(Recorrido.pestana(detalle, 0)));
-        System.out.println("EQ\n" + Prueba.textos(Recorrido.pestana(detalle, 1)));
-        ListView uno = (ListView) detalle.findViewById(R.id.lsvEquipoUno);
-        System.out.println("uno " + uno.getAdapter().getCount() + " ch " + uno.getChildCount());
+        // The newest game, 31000101: Jinx, a win, with Luna Roja on the same team.
+        Recorrido.fila(Recorrido.lista(invocador, 1), 0).findViewById(R.id.crdHistorial).performClick();
+        PartidaDetalle detalle = Recorrido.abrir(PartidaDetalle.class, Recorrido.siguiente(invocador));
+
+        assertEquals("RANKED SOLO 5x5", detalle.getSupportActionBar().getTitle());
+        View estadisticas = Recorrido.pestana(detalle, 0);
+        assertEquals("Jinx", texto(estadisticas, R.id.txtNombreCampeon));
+        assertEquals(detalle.getString(R.string.strVictoria), texto(estadisticas, R.id.txtVictoria));
+        assertEquals("KDA: 5/7/6", texto(estadisticas, R.id.txtKDA));
+        assertEquals("8,929", texto(estadisticas, R.id.txtGoldEarned));
+        assertEquals("134830", texto(estadisticas, R.id.totalDamageDealt));
+        assertEquals("34347", texto(estadisticas, R.id.totalDamageTaken));
+        assertEquals("16", texto(estadisticas, R.id.wardPlaced));
+
+        ListView equipoUno = (ListView) detalle.findViewById(R.id.lsvEquipoUno);
+        assertEquals(Arrays.asList("Jugador9101", "Jugador9102", "Jugador9103", "Rayo Verde", "Luna Roja"),
+                nombres(equipoUno));
+        assertEquals(Arrays.asList("Jugador9104", "Jugador9105", "Jugador9106", "Jugador9107", "Jugador9108"),
+                nombres((ListView) detalle.findViewById(R.id.lsvEquipoDos)));
+        View lunaRoja = equipoUno.getChildAt(4);
+        assertEquals("SILVER", texto(lunaRoja, R.id.txtDivision));
+        assertEquals("8,596", texto(lunaRoja, R.id.txtTotalGold));
+
+        lunaRoja.findViewById(R.id.crdInvocador).performClick();
+        Recorrido.esperarDescargas();
+        Intent suPantalla = Recorrido.siguiente(detalle);
+        assertEquals(InvocadorActivity.class.getName(), suPantalla.getComponent().getClassName());
+        assertEquals(5002L, suPantalla.getLongExtra("invocadorId", 0));
+        assertFalse(suPantalla.getBooleanExtra("esPrincipal", true));
+        // Found and stored on the game's server, his screen opens with his own games.
+        InvocadorActivity suInvocador = Recorrido.abrir(InvocadorActivity.class, suPantalla);
+        assertEquals(3, Recorrido.lista(suInvocador, 1).getAdapter().getItemCount());
+    }
+
+    private static List<String> nombres(ListView equipo) {
+        ListAdapter adapter = equipo.getAdapter();
+        List<String> nombres = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            nombres.add(((InvocadorPartida) adapter.getItem(i)).getSummonerName());
+        }
+        return nombres;
     }
 }

@@ -1,9 +1,11 @@
 package com.talteto.lolatino.actividades;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -58,29 +60,44 @@ final class Recorrido {
     }
 
     /** Starts the activity with the intent given and waits until its downloads have ended. */
-    static <T extends android.app.Activity> T abrir(Class<T> clase, Intent intent) throws Exception {
+    static <T extends Activity> T abrir(Class<T> clase, Intent intent) throws Exception {
         T actividad = Robolectric.buildActivity(clase, intent).setup().get();
         esperarDescargas();
         return actividad;
     }
 
-    /** Waits until no AsyncTask is running or queued, then runs what they posted. */
+    /** Waits until no AsyncTask is running or starting and the main looper has run what they posted. */
     static void esperarDescargas() throws Exception {
+        do {
+            Prueba.esperar(Recorrido::sinDescargas);
+        } while (!(sinDescargas() && shadowOf(Looper.getMainLooper()).isIdle()));
+    }
+
+    /**
+     * No AsyncTask is running or queued. A task handed to a new thread of the pool is not counted
+     * as active until that thread runs it, so the pool's threads must all be waiting too.
+     */
+    private static boolean sinDescargas() {
         ThreadPoolExecutor hilos = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int i = 0; i < 2; i++) {
-            Prueba.esperar(() -> hilos.getActiveCount() == 0 && hilos.getQueue().isEmpty());
-            shadowOf(Looper.getMainLooper()).idle();
+        if (hilos.getActiveCount() > 0 || !hilos.getQueue().isEmpty()) {
+            return false;
         }
+        for (Thread hilo : Thread.getAllStackTraces().keySet()) {
+            if (hilo.getName().startsWith("AsyncTask #") && hilo.getState() == Thread.State.RUNNABLE) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The view of a ViewPager's page, by position. */
-    static View pestana(android.support.v4.app.FragmentActivity actividad, int posicion) {
+    static View pestana(FragmentActivity actividad, int posicion) {
         return actividad.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.pager + ":" + posicion).getView();
     }
 
     /** The RecyclerView of a ViewPager's page. */
-    static RecyclerView lista(android.support.v4.app.FragmentActivity actividad, int posicion) {
+    static RecyclerView lista(FragmentActivity actividad, int posicion) {
         return (RecyclerView) pestana(actividad, posicion).findViewById(R.id.mRecyclerView);
     }
 
@@ -99,7 +116,7 @@ final class Recorrido {
     }
 
     /** The activity the given one started last. */
-    static Intent siguiente(android.app.Activity actividad) {
+    static Intent siguiente(Activity actividad) {
         return shadowOf(actividad).getNextStartedActivity();
     }
 }

@@ -1,0 +1,76 @@
+package com.talteto.lolatino.actividades;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talteto.lolatino.Prueba;
+import com.talteto.lolatino.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PartidaDisponibleTest {
+
+    /** Splash fills the static tables (champions, spells); then Rayo Verde's live game is searched. */
+    private PartidaDisponible buscarPartidaDeRayoVerde() throws Exception {
+        // Splash's own next screen is taken off, so the search's is the next one started.
+        Recorrido.siguiente(Recorrido.correrSplash());
+        BuscarInvocador buscar = Robolectric.buildActivity(BuscarInvocador.class).setup().get();
+        buscar.findViewById(R.id.rdbJuego).performClick();
+        ((TextView) buscar.findViewById(R.id.edtNombreInvocador)).setText("Rayo Verde");
+        buscar.findViewById(R.id.btnBuscar).performClick();
+        Prueba.esperar(() -> shadowOf(buscar).peekNextStartedActivity() != null);
+        Intent partida = Recorrido.siguiente(buscar);
+        assertEquals(PartidaDisponible.class.getName(), partida.getComponent().getClassName());
+        return Recorrido.abrir(PartidaDisponible.class, partida);
+    }
+
+    /** Each row of a team's tab as "name league played-games", once every row's lookup has ended. */
+    private static String equipo(PartidaDisponible actividad, int pestana) throws Exception {
+        RecyclerView lista = Recorrido.lista(actividad, pestana);
+        StringBuilder filas = new StringBuilder();
+        for (int i = 0; i < lista.getAdapter().getItemCount(); i++) {
+            final View fila = Recorrido.fila(lista, i);
+            // The league is set last, when the row's own lookup has ended.
+            Prueba.esperar(() -> !Recorrido.texto(fila, R.id.txtDivision).isEmpty());
+            filas.append(Recorrido.texto(fila, R.id.txtNombreInvocador)).append(' ')
+                    .append(Recorrido.texto(fila, R.id.txtDivision)).append(' ')
+                    .append(Recorrido.texto(fila, R.id.txtTotalSessionsPlayed)).append('\n');
+        }
+        return filas.toString();
+    }
+
+    @Test
+    public void laPartidaEnJuegoMuestraAmbosEquiposCadaFilaConSuLiga() throws Exception {
+        PartidaDisponible actividad = buscarPartidaDeRayoVerde();
+
+        // Luna Roja plays champion 201: her ranked stats are found beyond the small Long cache.
+        assertEquals("Jugador9196 UNRANKED 0\nJugador9197 UNRANKED 0\nJugador9198 UNRANKED 0\n"
+                + "Rayo Verde GOLD I 10\nJugador9199 UNRANKED 0\n", equipo(actividad, 0));
+        assertEquals("Jugador9200 UNRANKED 0\nJugador9201 UNRANKED 0\nJugador9202 UNRANKED 0\n"
+                + "Jugador9203 UNRANKED 0\nLuna Roja SILVER III 12\n", equipo(actividad, 1));
+    }
+
+    @Test
+    public void tocarAUnJugadorAbreSuPerfil() throws Exception {
+        final PartidaDisponible actividad = buscarPartidaDeRayoVerde();
+        equipo(actividad, 1);
+
+        Recorrido.fila(Recorrido.lista(actividad, 1), 4).findViewById(R.id.crdInvocador).performClick();
+        Prueba.esperar(() -> shadowOf(actividad).peekNextStartedActivity() != null);
+
+        Intent perfil = Recorrido.siguiente(actividad);
+        assertEquals(InvocadorActivity.class.getName(), perfil.getComponent().getClassName());
+        assertEquals(5002L, perfil.getLongExtra("invocadorId", 0));
+        assertFalse(perfil.getBooleanExtra("esPrincipal", true));
+    }
+}
