@@ -11,7 +11,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -146,7 +145,6 @@ public class InvocadorActivity extends AppCompatActivity {
         Amigo oAmigo = new Amigo(invocador.getId(), invocador.getProfileIconId(), invocador.getNombreServidor(), invocador.getServidor(), invocador.getName());
         if (new AmigoController(this).guardarOActualizarAmigo(oAmigo)) {
             drawerMenu.mostrarAmigos();
-            Toast.makeText(this, getString(R.string.strAmigoAgregado), Toast.LENGTH_SHORT).show();
         }
     }
 

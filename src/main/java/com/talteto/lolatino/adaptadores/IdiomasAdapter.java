@@ -1,7 +1,6 @@
 package com.talteto.lolatino.adaptadores;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -17,38 +16,15 @@ import java.util.List;
  * modo de selección única marca el renglón elegido. getItem devuelve el Idioma.
  */
 public class IdiomasAdapter extends ArrayAdapter<Idiomas.Idioma> {
-    static class ViewHolder {
-        private TextView txvNombre;
-    }
-
-    private List<Idiomas.Idioma> items;
-    private Context context;
-    private int layoutId;
 
     public IdiomasAdapter(Context context, int textViewResourceId, List<Idiomas.Idioma> prItems) {
-        super(context, textViewResourceId, prItems);
-        this.items = prItems;
-        this.context = context;
-        this.layoutId = textViewResourceId;
+        super(context, textViewResourceId, R.id.txvNombre, prItems);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView;
-        ViewHolder holder;
-        if (view == null) {
-            LayoutInflater vi = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            view = vi.inflate(layoutId, parent, false);
-            holder = new ViewHolder();
-            holder.txvNombre = (TextView) view.findViewById(R.id.txvNombre);
-            view.setTag(holder);
-        } else {
-            holder = (ViewHolder) view.getTag();
-        }
-        Idiomas.Idioma oIdioma = items.get(position);
-        if (oIdioma != null) {
-            holder.txvNombre.setText(oIdioma.getNombre());
-        }
+        View view = super.getView(position, convertView, parent);
+        ((TextView) view.findViewById(R.id.txvNombre)).setText(getItem(position).getNombre());
         return view;
     }
 }
