@@ -1,6 +1,5 @@
 package com.talteto.lolatino.actividades;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AutoCompleteTextView;
@@ -22,7 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,25 +33,9 @@ public class BuscarInvocadorTest {
 
     @Before
     public void iniciar() throws Exception {
-        Prueba.iniciarApi();
-        preferencias.setServidor("lan");
+        Recorrido.usarLan();
         controlador = Robolectric.buildActivity(BuscarInvocador.class).setup();
         buscar = controlador.get();
-    }
-
-    /** Types the name, presses the FAB and waits for the search to end in a new screen or a message. */
-    private void buscar(String nombre) throws Exception {
-        final int mensajes = ShadowToast.shownToastCount();
-        ((AutoCompleteTextView) buscar.findViewById(R.id.edtNombreInvocador)).setText(nombre);
-        buscar.findViewById(R.id.btnBuscar).performClick();
-        Prueba.esperar(() -> shadowOf(buscar).peekNextStartedActivity() != null
-                || ShadowToast.shownToastCount() > mensajes);
-    }
-
-    private static void esperaInvocador(long id, Intent intent) {
-        assertEquals(InvocadorActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(id, intent.getLongExtra("invocadorId", 0));
-        assertFalse(intent.getBooleanExtra("esPrincipal", true));
     }
 
     private static String nombreEnFila(RecyclerView lista, int posicion) throws Exception {
@@ -66,10 +48,8 @@ public class BuscarInvocadorTest {
         // so the screen still opens.
         preferencias.setPublicidad(2);
 
-        buscar("Rayo Verde");
-        esperaInvocador(5001L, Recorrido.siguiente(buscar));
-        buscar("Luna Roja");
-        esperaInvocador(5002L, Recorrido.siguiente(buscar));
+        Recorrido.esInvocador(Recorrido.buscar(buscar, "Rayo Verde"), 5001L, false);
+        Recorrido.esInvocador(Recorrido.buscar(buscar, "Luna Roja"), 5002L, false);
         assertEquals(0, (int) preferencias.getPublicidad());
 
         // Back from the summoner's screen: onResume reloads the recent searches, newest first.
@@ -80,13 +60,13 @@ public class BuscarInvocadorTest {
         assertEquals("Rayo Verde", nombreEnFila(recientes, 1));
 
         Recorrido.fila(recientes, 1).findViewById(R.id.crdBusqueda).performClick();
-        esperaInvocador(5001L, Recorrido.siguiente(buscar));
+        Recorrido.esInvocador(Recorrido.siguiente(buscar), 5001L, false);
     }
 
     @Test
     public void sugiereLosNombresGuardadosTambienTrasOtroFiltro() throws Exception {
-        buscar("Rayo Verde");
-        buscar("Luna Roja");
+        Recorrido.buscar(buscar, "Rayo Verde");
+        Recorrido.buscar(buscar, "Luna Roja");
         controlador.pause().resume();
         AutoCompleteTextView campo = (AutoCompleteTextView) buscar.findViewById(R.id.edtNombreInvocador);
 
@@ -106,10 +86,8 @@ public class BuscarInvocadorTest {
 
     @Test
     public void unNombreDesconocidoMuestraNoEncontradoYNoAbreNada() throws Exception {
-        buscar("Nadie Aqui");
-
+        assertNull(Recorrido.buscar(buscar, "Nadie Aqui"));
         assertEquals(buscar.getString(R.string.strInvocador404), ShadowToast.getTextOfLatestToast());
-        assertNull(Recorrido.siguiente(buscar));
         controlador.pause().resume();
         assertEquals(0, ((RecyclerView) buscar.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
     }
@@ -122,9 +100,7 @@ public class BuscarInvocadorTest {
         shadowOf(Looper.getMainLooper()).idle();
         buscar.findViewById(R.id.rdbJuego).performClick();
 
-        buscar("Frost Byte");
-
+        assertNull(Recorrido.buscar(buscar, "Frost Byte"));
         assertEquals(buscar.getString(R.string.strInvocador404), ShadowToast.getTextOfLatestToast());
-        assertNull(Recorrido.siguiente(buscar));
     }
 }

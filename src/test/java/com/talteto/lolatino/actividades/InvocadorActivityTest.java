@@ -1,10 +1,7 @@
 package com.talteto.lolatino.actividades;
 
-import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +9,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,10 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.concurrent.ThreadPoolExecutor;
-
+import static com.talteto.lolatino.actividades.Recorrido.abrir;
+import static com.talteto.lolatino.actividades.Recorrido.esInvocador;
+import static com.talteto.lolatino.actividades.Recorrido.lista;
+import static com.talteto.lolatino.actividades.Recorrido.pestana;
+import static com.talteto.lolatino.actividades.Recorrido.siguiente;
+import static com.talteto.lolatino.actividades.Recorrido.texto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,43 +41,16 @@ public class InvocadorActivityTest {
 
     @Before
     public void iniciar() throws Exception {
-        Prueba.iniciarApi();
-        preferencias.setServidor("lan");
-        preferencias.setIdioma("es_MX");
+        Recorrido.usarLan();
     }
 
     /** Splash (static data), then Login with the name, accepted as main: the screen it opens, loaded. */
-    private InvocadorActivity entrarComo(String nombre) throws Exception {
-        final Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        Prueba.esperar(() -> splash.isFinishing());
-        Login login = Robolectric.buildActivity(Login.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        ((EditText) login.findViewById(R.id.txtNombreInvocador)).setText(nombre);
-        login.findViewById(R.id.btnEntrar).performClick();
-        Prueba.esperar(() -> {
-            AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
-            return dialogo != null && !(dialogo instanceof ProgressDialog);
-        });
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    private static InvocadorActivity entrarComo(String nombre) throws Exception {
+        Login login = Robolectric.buildActivity(Login.class, siguiente(Recorrido.correrSplash())).setup().get();
+        Recorrido.entrar(login, nombre);
+        Recorrido.pregunta().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return abrir(shadowOf(login).getNextStartedActivity());
-    }
-
-    /** Starts the screen with the intent and waits until every tab's download has ended. */
-    private static InvocadorActivity abrir(Intent intent) throws Exception {
-        InvocadorActivity actividad = Robolectric.buildActivity(InvocadorActivity.class, intent).setup().get();
-        ThreadPoolExecutor hilos = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        Prueba.esperar(() -> hilos.getActiveCount() == 0 && hilos.getQueue().isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
-        return actividad;
-    }
-
-    private static View pestana(InvocadorActivity actividad, int posicion) {
-        return actividad.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.pager + ":" + posicion).getView();
-    }
-
-    private static RecyclerView lista(InvocadorActivity actividad, int posicion) {
-        return (RecyclerView) pestana(actividad, posicion).findViewById(R.id.mRecyclerView);
+        return abrir(InvocadorActivity.class, siguiente(login));
     }
 
     /** The count of a tab's list and the texts of its first row. */
@@ -89,10 +61,6 @@ public class InvocadorActivityTest {
 
     private static Menu menu(InvocadorActivity actividad) {
         return ((Toolbar) actividad.findViewById(R.id.toolbar)).getMenu();
-    }
-
-    private static String texto(View vista, int id) {
-        return ((TextView) vista.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -129,35 +97,31 @@ public class InvocadorActivityTest {
         assertFalse(menu(principal).findItem(R.id.itmAgregarAmigo).isVisible());
 
         menu(principal).performIdentifierAction(R.id.itmBuscarInvocador, 0);
-        Intent aBuscar = shadowOf(principal).getNextStartedActivity();
+        Intent aBuscar = siguiente(principal);
         assertEquals(BuscarInvocador.class.getName(), aBuscar.getComponent().getClassName());
-        final BuscarInvocador buscar = Robolectric.buildActivity(BuscarInvocador.class, aBuscar).setup().get();
-        ((EditText) buscar.findViewById(R.id.edtNombreInvocador)).setText("Luna Roja");
-        buscar.findViewById(R.id.btnBuscar).performClick();
-        Prueba.esperar(() -> shadowOf(buscar).peekNextStartedActivity() != null);
-        InvocadorActivity otro = abrir(shadowOf(buscar).getNextStartedActivity());
+        BuscarInvocador buscar = Robolectric.buildActivity(BuscarInvocador.class, aBuscar).setup().get();
+        Intent aOtro = Recorrido.buscar(buscar, "Luna Roja");
+        esInvocador(aOtro, 5002L, false);
+        InvocadorActivity otro = abrir(InvocadorActivity.class, aOtro);
 
         assertTrue(menu(otro).findItem(R.id.itmAgregarAmigo).isVisible());
         menu(otro).performIdentifierAction(R.id.itmAgregarAmigo, 0);
         assertEquals(1, ((ListView) otro.findViewById(R.id.lsvAmigos)).getCount());
 
         // The main summoner's screen, opened again, lists the friend; a tap opens the friend's screen.
-        InvocadorActivity denuevo = abrir(principal.getIntent());
+        InvocadorActivity denuevo = abrir(InvocadorActivity.class, principal.getIntent());
         ListView amigos = (ListView) denuevo.findViewById(R.id.lsvAmigos);
         assertEquals(1, amigos.getCount());
         assertEquals("Luna Roja\nLatin America North\n", Prueba.textos(amigos.getChildAt(0)));
         // The search counted once; this is the second, so no interstitial is tried.
         amigos.performItemClick(amigos.getChildAt(0), 0, amigos.getItemIdAtPosition(0));
-        Intent aAmigo = shadowOf(denuevo).getNextStartedActivity();
-        assertEquals(InvocadorActivity.class.getName(), aAmigo.getComponent().getClassName());
-        assertEquals(5002L, aAmigo.getSerializableExtra("invocadorId"));
-        assertFalse(aAmigo.getBooleanExtra("esPrincipal", true));
+        esInvocador(siguiente(denuevo), 5002L, false);
         assertEquals(2, (int) preferencias.getPublicidad());
 
         // Every fourth time the interstitial is tried: the stand-in never loads one, so it goes on.
         preferencias.setPublicidad(3);
         amigos.performItemClick(amigos.getChildAt(0), 0, amigos.getItemIdAtPosition(0));
-        assertEquals(5002L, shadowOf(denuevo).getNextStartedActivity().getSerializableExtra("invocadorId"));
+        assertEquals(5002L, siguiente(denuevo).getSerializableExtra("invocadorId"));
         assertEquals(0, (int) preferencias.getPublicidad());
     }
 

@@ -1,9 +1,7 @@
 package com.talteto.lolatino.actividades;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.talteto.lolatino.Prueba;
@@ -33,25 +31,14 @@ public class LoginTest {
 
     @Before
     public void iniciar() throws Exception {
-        Prueba.iniciarApi();
-        preferencias.setServidor("lan");
+        Recorrido.usarLan();
         login = Robolectric.buildActivity(Login.class).setup().get();
-    }
-
-    private void entrar(String nombre) {
-        ((EditText) login.findViewById(R.id.txtNombreInvocador)).setText(nombre);
-        login.findViewById(R.id.btnEntrar).performClick();
     }
 
     @Test
     public void encuentraElNombrePreguntaYAlAceptarLoGuardaComoPrincipal() throws Exception {
-        entrar("Rayo Verde");
-        // The search's progress dialog comes first; the question follows it.
-        Prueba.esperar(() -> {
-            AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
-            return dialogo != null && !(dialogo instanceof ProgressDialog);
-        });
-        AlertDialog pregunta = ShadowAlertDialog.getLatestAlertDialog();
+        Recorrido.entrar(login, "Rayo Verde");
+        AlertDialog pregunta = Recorrido.pregunta();
         assertTrue(shadowOf(pregunta).getMessage().toString().contains("Rayo Verde"));
 
         pregunta.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -59,31 +46,28 @@ public class LoginTest {
 
         assertEquals(5001L, (long) preferencias.getInvocador());
         assertEquals("Rayo Verde", new SummonerController(login).obtenerSummoner(5001L).getName());
-        Intent siguiente = shadowOf(login).getNextStartedActivity();
-        assertEquals(InvocadorActivity.class.getName(), siguiente.getComponent().getClassName());
-        assertEquals(5001L, siguiente.getLongExtra("invocadorId", 0));
-        assertTrue(siguiente.getBooleanExtra("esPrincipal", false));
+        Recorrido.esInvocador(Recorrido.siguiente(login), 5001L, true);
     }
 
     @Test
     public void sinNombreNoBusca() throws Exception {
-        entrar("  ");
+        Recorrido.entrar(login, "  ");
         Prueba.esperar(() -> true);
 
         EditText campo = (EditText) login.findViewById(R.id.txtNombreInvocador);
         assertEquals(login.getString(R.string.strIntroducirNombreInvocador), campo.getError().toString());
         // The search's progress dialog is an AlertDialog too: none was shown.
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(Recorrido.siguiente(login));
     }
 
     @Test
     public void unNombreDesconocidoMuestraNoEncontrado() throws Exception {
-        entrar("Nadie Aqui");
+        Recorrido.entrar(login, "Nadie Aqui");
         String esperado = login.getString(R.string.strInvocador404);
         Prueba.esperar(() -> esperado.equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(0L, (long) preferencias.getInvocador());
-        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(Recorrido.siguiente(login));
     }
 }

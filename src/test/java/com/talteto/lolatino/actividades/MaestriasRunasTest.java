@@ -57,6 +57,7 @@ public class MaestriasRunasTest {
 
     @Test
     public void lasMaestriasYRunasDeUnJugadorEnVivoAbrenDesdeLaPartidaDisponible() throws Exception {
+        Recorrido.usarLan();
         Recorrido.correrSplash();
         // The extras BuscarInvocador hands on: the live game as the API answers it, and the server.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartidaDisponible.class);
@@ -99,6 +100,7 @@ public class MaestriasRunasTest {
 
     @Test
     public void unaPartidaQueLaApiNoTieneDejaElMensajeDeCarga() throws Exception {
+        Recorrido.usarLan();
         Recorrido.correrSplash();
         // Frost Byte's game of na, with the ids his history's button sends: the game's URL is
         // always of lan, where the API has no such game.

@@ -18,7 +18,6 @@ import java.util.List;
 
 import static com.talteto.lolatino.actividades.Recorrido.texto;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class PartidaDetalleTest {
@@ -52,9 +51,7 @@ public class PartidaDetalleTest {
         lunaRoja.findViewById(R.id.crdInvocador).performClick();
         Recorrido.esperarDescargas();
         Intent suPantalla = Recorrido.siguiente(detalle);
-        assertEquals(InvocadorActivity.class.getName(), suPantalla.getComponent().getClassName());
-        assertEquals(5002L, suPantalla.getLongExtra("invocadorId", 0));
-        assertFalse(suPantalla.getBooleanExtra("esPrincipal", true));
+        Recorrido.esInvocador(suPantalla, 5002L, false);
         // Found and stored on the game's server, his screen opens with his own games.
         InvocadorActivity suInvocador = Recorrido.abrir(InvocadorActivity.class, suPantalla);
         assertEquals(3, Recorrido.lista(suInvocador, 1).getAdapter().getItemCount());

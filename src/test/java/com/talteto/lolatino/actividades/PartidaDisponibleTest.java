@@ -3,7 +3,6 @@ package com.talteto.lolatino.actividades;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.talteto.lolatino.Prueba;
 import com.talteto.lolatino.R;
@@ -14,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,14 +20,12 @@ public class PartidaDisponibleTest {
 
     /** Splash fills the static tables (champions, spells); then Rayo Verde's live game is searched. */
     private PartidaDisponible buscarPartidaDeRayoVerde() throws Exception {
-        // Splash's own next screen is taken off, so the search's is the next one started.
+        Recorrido.usarLan();
+        // Splash's own next screen is taken off, so the next one started is the search's, then the row's.
         Recorrido.siguiente(Recorrido.correrSplash());
         BuscarInvocador buscar = Robolectric.buildActivity(BuscarInvocador.class).setup().get();
         buscar.findViewById(R.id.rdbJuego).performClick();
-        ((TextView) buscar.findViewById(R.id.edtNombreInvocador)).setText("Rayo Verde");
-        buscar.findViewById(R.id.btnBuscar).performClick();
-        Prueba.esperar(() -> shadowOf(buscar).peekNextStartedActivity() != null);
-        Intent partida = Recorrido.siguiente(buscar);
+        Intent partida = Recorrido.buscar(buscar, "Rayo Verde");
         assertEquals(PartidaDisponible.class.getName(), partida.getComponent().getClassName());
         return Recorrido.abrir(PartidaDisponible.class, partida);
     }
@@ -68,9 +64,6 @@ public class PartidaDisponibleTest {
         Recorrido.fila(Recorrido.lista(actividad, 1), 4).findViewById(R.id.crdInvocador).performClick();
         Prueba.esperar(() -> shadowOf(actividad).peekNextStartedActivity() != null);
 
-        Intent perfil = Recorrido.siguiente(actividad);
-        assertEquals(InvocadorActivity.class.getName(), perfil.getComponent().getClassName());
-        assertEquals(5002L, perfil.getLongExtra("invocadorId", 0));
-        assertFalse(perfil.getBooleanExtra("esPrincipal", true));
+        Recorrido.esInvocador(Recorrido.siguiente(actividad), 5002L, false);
     }
 }

@@ -1,6 +1,8 @@
 package com.talteto.lolatino.actividades;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -8,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talteto.lolatino.Prueba;
@@ -19,27 +22,35 @@ import com.talteto.lolatino.utilerias.Preferencias;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The way to the screens of a past game, a champion and the masteries: Rayo Verde (5001, lan) is
- * the stored main summoner, Splash fills the static tables and opens his screen, whose tabs load
- * from the stand-in API.
+ * The way through the screens the tests share: Splash, Login, the search, and the way to the
+ * screens of a past game, a champion and the masteries: Rayo Verde (5001, lan) is the stored main
+ * summoner, Splash fills the static tables and opens his screen, whose tabs load from the stand-in API.
  */
 final class Recorrido {
 
     private Recorrido() {
     }
 
-    /** Runs Splash on lan so the static tables are filled; returns it, finished. */
-    static Splash correrSplash() throws Exception {
+    /** Starts the stand-in API and picks lan and es_MX, as the wizard leaves them. */
+    static void usarLan() throws Exception {
         Prueba.iniciarApi();
         Preferencias preferencias = new Preferencias(RuntimeEnvironment.getApplication());
         preferencias.setServidor("lan");
         preferencias.setIdioma("es_MX");
+    }
+
+    /** Runs Splash with the settings as they are (on lan it fills the static tables); returns it, finished. */
+    static Splash correrSplash() throws Exception {
+        Prueba.iniciarApi();
         final Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         Prueba.esperar(() -> splash.isFinishing());
         return splash;
@@ -47,6 +58,7 @@ final class Recorrido {
 
     /** Rayo Verde's screen, opened by Splash, with every tab's download ended. */
     static InvocadorActivity abrirRayoVerde() throws Exception {
+        usarLan();
         Context context = RuntimeEnvironment.getApplication();
         new Preferencias(context).setInvocador(5001L);
         // Stored as Login stores the summoner it found.
@@ -57,6 +69,40 @@ final class Recorrido {
         invocador.setNombreServidor("Latin America North");
         summonerController.guardarOActualizarSummoner(invocador);
         return abrir(InvocadorActivity.class, siguiente(correrSplash()));
+    }
+
+    /** Types the name in Login and presses Entrar. */
+    static void entrar(Login login, String nombre) {
+        ((EditText) login.findViewById(R.id.txtNombreInvocador)).setText(nombre);
+        login.findViewById(R.id.btnEntrar).performClick();
+    }
+
+    /** The question Login asks once the name is found (the search's progress dialog comes first). */
+    static AlertDialog pregunta() throws Exception {
+        Prueba.esperar(() -> {
+            AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
+            return dialogo != null && !(dialogo instanceof ProgressDialog);
+        });
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Types the name, presses the FAB, waits for a new screen or a message: the screen's intent, or null. */
+    static Intent buscar(BuscarInvocador buscar, String nombre) throws Exception {
+        final int mensajes = ShadowToast.shownToastCount();
+        // The started intents are one stack for all activities: a new one is a new top.
+        final Intent antes = shadowOf(buscar).peekNextStartedActivity();
+        ((TextView) buscar.findViewById(R.id.edtNombreInvocador)).setText(nombre);
+        buscar.findViewById(R.id.btnBuscar).performClick();
+        Prueba.esperar(() -> shadowOf(buscar).peekNextStartedActivity() != antes
+                || ShadowToast.shownToastCount() > mensajes);
+        return shadowOf(buscar).peekNextStartedActivity() != antes ? siguiente(buscar) : null;
+    }
+
+    /** Checks that the intent opens the summoner's screen, as the main one or not. */
+    static void esInvocador(Intent intent, long id, boolean principal) {
+        assertEquals(InvocadorActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(id, intent.getLongExtra("invocadorId", 0));
+        assertEquals(principal, intent.getBooleanExtra("esPrincipal", !principal));
     }
 
     /** Starts the activity with the intent given and waits until its downloads have ended. */

@@ -3,39 +3,22 @@ package com.talteto.lolatino.actividades;
 import android.content.Context;
 import android.content.Intent;
 
-import com.talteto.lolatino.Prueba;
 import com.talteto.lolatino.modelo.DaoSession;
 import com.talteto.lolatino.modelo.LeaguersDB;
 import com.talteto.lolatino.utilerias.Preferencias;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final Preferencias preferencias = new Preferencias(context);
-
-    @Before
-    public void iniciar() throws Exception {
-        Prueba.iniciarApi();
-    }
-
-    /** Runs Splash until it moves on; returns the intent it started. */
-    private Intent correrSplash() throws Exception {
-        final Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        Prueba.esperar(() -> splash.isFinishing());
-        return shadowOf(splash).getNextStartedActivity();
-    }
 
     /** Rows of champions, items, runes, masteries and spells. */
     private String contarTablas() {
@@ -51,10 +34,9 @@ public class SplashTest {
 
     @Test
     public void llenaLosDatosEstaticosGuardaLaVersionYAbreLogin() throws Exception {
-        preferencias.setServidor("lan");
-        preferencias.setIdioma("es_MX");
+        Recorrido.usarLan();
 
-        Intent siguiente = correrSplash();
+        Intent siguiente = Recorrido.siguiente(Recorrido.correrSplash());
 
         assertEquals("14 17 9 40 8", contarTablas());
         assertEquals("6.1.1", preferencias.getVersion());
@@ -66,12 +48,10 @@ public class SplashTest {
         preferencias.setVersion("6.1.1");
         preferencias.setInvocador(5001L);
 
-        Intent siguiente = correrSplash();
+        Intent siguiente = Recorrido.siguiente(Recorrido.correrSplash());
 
         assertEquals("0 0 0 0 0", contarTablas());
-        assertEquals(InvocadorActivity.class.getName(), siguiente.getComponent().getClassName());
-        assertEquals(5001L, siguiente.getLongExtra("invocadorId", 0));
-        assertTrue(siguiente.getBooleanExtra("esPrincipal", false));
+        Recorrido.esInvocador(siguiente, 5001L, true);
     }
 
     @Test
@@ -79,7 +59,7 @@ public class SplashTest {
         // A region the API does not serve: the realm answers 404.
         preferencias.setServidor("xx");
 
-        Intent siguiente = correrSplash();
+        Intent siguiente = Recorrido.siguiente(Recorrido.correrSplash());
 
         assertEquals("0", preferencias.getVersion());
         assertEquals("0 0 0 0 0", contarTablas());
