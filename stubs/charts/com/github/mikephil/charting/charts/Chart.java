@@ -51,10 +51,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         this.touchEnabled = touchEnabled;
     }
 
-    public boolean isTouchEnabled() {
-        return touchEnabled;
-    }
-
     public Legend getLegend() {
         return legend;
     }

@@ -50,10 +50,6 @@ public class PieChart extends Chart<PieData> {
         this.drawHole = drawHole;
     }
 
-    public boolean isDrawHoleEnabled() {
-        return drawHole;
-    }
-
     public void setHoleColorTransparent(boolean holeTransparent) {
         this.holeTransparent = holeTransparent;
     }
@@ -64,10 +60,6 @@ public class PieChart extends Chart<PieData> {
 
     public void setCenterText(String centerText) {
         this.centerText = centerText;
-    }
-
-    public String getCenterText() {
-        return centerText;
     }
 
     public void setCenterTextColor(int centerTextColor) {
@@ -93,10 +85,6 @@ public class PieChart extends Chart<PieData> {
 
     public void setUsePercentValues(boolean usePercentValues) {
         this.usePercentValues = usePercentValues;
-    }
-
-    public boolean isUsePercentValuesEnabled() {
-        return usePercentValues;
     }
 
     @Override

@@ -39,10 +39,6 @@ public class YAxis {
         this.textColor = textColor;
     }
 
-    public int getTextColor() {
-        return textColor;
-    }
-
     public void setTextSize(float textSize) {
         this.textSize = textSize;
     }
@@ -55,16 +51,8 @@ public class YAxis {
         this.position = position;
     }
 
-    public YAxisLabelPosition getLabelPosition() {
-        return position;
-    }
-
     public void setDrawGridLines(boolean drawGridLines) {
         this.drawGridLines = drawGridLines;
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
     }
 
     public void setAxisLineColor(int axisLineColor) {

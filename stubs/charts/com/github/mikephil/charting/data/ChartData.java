@@ -33,15 +33,6 @@ public abstract class ChartData<T extends DataSet> {
         return dataSet;
     }
 
-    /** The data set at index; there is only one, at 0. */
-    public T getDataSetByIndex(int index) {
-        return index == 0 ? dataSet : null;
-    }
-
-    public int getDataSetCount() {
-        return dataSet == null ? 0 : 1;
-    }
-
     public int getYValCount() {
         return dataSet == null ? 0 : dataSet.getEntryCount();
     }

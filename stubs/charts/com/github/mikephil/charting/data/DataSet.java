@@ -27,10 +27,6 @@ public abstract class DataSet {
         return yVals.size();
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     public void setColor(int color) {
         colors.clear();
         colors.add(color);
@@ -39,10 +35,6 @@ public abstract class DataSet {
     public void setColors(List<Integer> nuevos) {
         colors.clear();
         colors.addAll(nuevos);
-    }
-
-    public List<Integer> getColors() {
-        return colors;
     }
 
     /** The colour of the entry at position i; the colours repeat when there are fewer of them. */

@@ -23,24 +23,12 @@ public class LineDataSet extends DataSet {
         this.drawCubic = drawCubic;
     }
 
-    public boolean isDrawCubicEnabled() {
-        return drawCubic;
-    }
-
     public void setCubicIntensity(float cubicIntensity) {
         this.cubicIntensity = cubicIntensity;
     }
 
-    public float getCubicIntensity() {
-        return cubicIntensity;
-    }
-
     public void setDrawCircles(boolean drawCircles) {
         this.drawCircles = drawCircles;
-    }
-
-    public boolean isDrawCirclesEnabled() {
-        return drawCircles;
     }
 
     public void setDrawFilled(boolean drawFilled) {

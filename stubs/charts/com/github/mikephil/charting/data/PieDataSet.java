@@ -28,10 +28,6 @@ public class PieDataSet extends DataSet {
         this.selectionShift = selectionShift;
     }
 
-    public float getSelectionShift() {
-        return selectionShift;
-    }
-
     /** The sum of the slices' values. */
     public float getYValueSum() {
         float suma = 0f;
