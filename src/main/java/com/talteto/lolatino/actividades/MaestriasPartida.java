@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 
 import com.talteto.lolatino.R;
 import com.talteto.lolatino.controlador.RunasMaestriasPartidaController;
+import com.talteto.lolatino.controlador.SummonerController;
 import com.talteto.lolatino.controles.SlidingTabLayout;
 import com.talteto.lolatino.fragmentos.PaginaAstucia;
 import com.talteto.lolatino.fragmentos.PaginaFerocidad;
@@ -211,7 +212,7 @@ public class MaestriasPartida extends AppCompatActivity {
     }
 
     private void consultarPartidas(){
-        this.servicioAsyncService = new ServicioAsyncService(this, Servicios.getMatchInfo(this.matchId.toString(), "YOUR_API_KEY"));
+        this.servicioAsyncService = new ServicioAsyncService(this, Servicios.getMatchInfo(new SummonerController(this).obtenerSummoner(invocadorId).getServidor(), this.matchId.toString(), "YOUR_API_KEY"));
 
         servicioAsyncService.setOnCompleteListener(new AsyncTaskListener() {
             @Override

@@ -16,6 +16,7 @@ import com.talteto.lolatino.adaptadores.ItemRunasAdapter;
 import com.talteto.lolatino.clases.ItemRuna;
 import com.talteto.lolatino.controlador.RunaController;
 import com.talteto.lolatino.controlador.RunasMaestriasPartidaController;
+import com.talteto.lolatino.controlador.SummonerController;
 import com.talteto.lolatino.listener.AsyncTaskListener;
 import com.talteto.lolatino.modelo.Runa;
 import com.talteto.lolatino.modelo.RunasMaestriasPartida;
@@ -158,7 +159,7 @@ public class RunasPartida extends AppCompatActivity {
     }
 
     private void consultarPartidas(){
-        this.servicioAsyncService = new ServicioAsyncService(this, Servicios.getMatchInfo(matchId.toString(),"YOUR_API_KEY"));
+        this.servicioAsyncService = new ServicioAsyncService(this, Servicios.getMatchInfo(new SummonerController(this).obtenerSummoner(invocadorId).getServidor(), matchId.toString(),"YOUR_API_KEY"));
         this.servicioAsyncService.setOnCompleteListener(new AsyncTaskListener() {
 
             // Shows any stored runes right away, before the download finishes.

@@ -76,7 +76,7 @@ public class PartidaEquipos extends Fragment {
      * bound in onTaskComplete, both only when StatusCode is 0.
      */
     private void consultarPartidas() {
-        servicioAsyncService = new ServicioAsyncService(getActivity(), Servicios.getMatchInfo(matchId.toString(), "YOUR_API_KEY"));
+        servicioAsyncService = new ServicioAsyncService(getActivity(), Servicios.getMatchInfo(servidor, matchId.toString(), "YOUR_API_KEY"));
         servicioAsyncService.setOnCompleteListener(new AsyncTaskListener() {
             @Override
             public void onTaskStart() {

@@ -177,10 +177,9 @@ public class Servicios {
     }
     
     
-    public static String getMatchInfo(String matchId, String key) {
+    public static String getMatchInfo(String servidor, String matchId, String key) {
 
-        // The region is fixed to lan in the path, so the stored server is never used here.
-        String url = "https://lan.api.pvp.net/api/lol/lan/v2.2/match/" + matchId + "?api_key=" + key;
+        String url = "https://lan.api.pvp.net/api/lol/" + servidor + "/v2.2/match/" + matchId + "?api_key=" + key;
         return destino(url);
 
     }

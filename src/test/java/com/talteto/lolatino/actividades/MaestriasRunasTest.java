@@ -10,8 +10,11 @@ import android.widget.ListView;
 import com.talteto.lolatino.R;
 import com.talteto.lolatino.clases.ItemRuna;
 import com.talteto.lolatino.controlador.RunasMaestriasPartidaController;
+import com.talteto.lolatino.controlador.SummonerController;
+import com.talteto.lolatino.modelo.Summoner;
 import com.talteto.lolatino.servicios.Servicios;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +31,6 @@ import java.util.Scanner;
 import static com.talteto.lolatino.actividades.Recorrido.texto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,19 +101,35 @@ public class MaestriasRunasTest {
     }
 
     @Test
-    public void unaPartidaQueLaApiNoTieneDejaElMensajeDeCarga() throws Exception {
+    public void unaPartidaPasadaDeNaTraeSusEquiposMaestriasYRunasDeNa() throws Exception {
         Recorrido.usarLan();
         Recorrido.correrSplash();
-        // Frost Byte's game of na, with the ids his history's button sends: the game's URL is
-        // always of lan, where the API has no such game.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaestriasPartida.class);
-        intent.putExtra("matchId", 22000201L);
+        // Frost Byte plays on na; his screen is opened as a search stores and opens him.
+        SummonerController summonerController = new SummonerController(RuntimeEnvironment.getApplication());
+        Summoner frostByte = summonerController.obtenerSummonerDesdeJson(
+                new JSONObject("{\"id\":7001,\"name\":\"Frost Byte\",\"profileIconId\":9,\"summonerLevel\":30}"));
+        frostByte.setServidor("na");
+        summonerController.guardarOActualizarSummoner(frostByte);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvocadorActivity.class);
         intent.putExtra("invocadorId", 7001L);
-        intent.putExtra("maestrias", "");
-        MaestriasPartida maestrias = Recorrido.abrir(MaestriasPartida.class, intent);
+        InvocadorActivity invocador = Recorrido.abrir(InvocadorActivity.class, intent);
+        // Game 22000201 of na: Ahri on the blue team.
+        View fila = Recorrido.fila(Recorrido.lista(invocador, 1), 0);
 
-        assertEquals(View.VISIBLE, maestrias.findViewById(R.id.llCargandoMaestrias).getVisibility());
-        assertNull(new RunasMaestriasPartidaController(maestrias).obtenerRunasMaestriasPartida("700122000201"));
+        fila.findViewById(R.id.btnVerMaestrias).performClick();
+        MaestriasPartida maestrias = Recorrido.abrir(MaestriasPartida.class, Recorrido.siguiente(invocador));
+        assertEquals(View.GONE, maestrias.findViewById(R.id.llCargandoMaestrias).getVisibility());
+        assertEquals("5/5 5/5  12 | 5/5 5/5 5/5  18 |  0", arboles(maestrias, new int[][]{
+                {R.id.txt6114, R.id.txt6134, R.id.txtFerocidad},
+                {R.id.txt6312, R.id.txt6332, R.id.txt6352, R.id.txtAstucia}, {R.id.txtValor}}));
+
+        fila.findViewById(R.id.btnVerRunas).performClick();
+        assertEquals(4, runas(Recorrido.abrir(RunasPartida.class, Recorrido.siguiente(invocador))).size());
+
+        fila.findViewById(R.id.crdHistorial).performClick();
+        PartidaDetalle detalle = Recorrido.abrir(PartidaDetalle.class, Recorrido.siguiente(invocador));
+        assertEquals(5, ((ListView) detalle.findViewById(R.id.lsvEquipoUno)).getAdapter().getCount());
+        assertEquals(5, ((ListView) detalle.findViewById(R.id.lsvEquipoDos)).getAdapter().getCount());
     }
 
     /** The texts shown on the three trees (Ferocity, Cunning, Resolve), by the views' ids of each. */
