@@ -10,6 +10,7 @@ import com.talteto.lolatino.R;
 import com.talteto.lolatino.actividades.RunasPartida;
 import com.talteto.lolatino.clases.ItemRuna;
 import com.talteto.lolatino.modelo.Partida;
+import com.talteto.lolatino.modelo.Summoner;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -47,6 +48,9 @@ public class RunasMaestriasPartidaTest {
         JSONObject juego = Datos.leer("recientes.json").getJSONObject("lan").getJSONObject(invocador)
                 .getJSONArray("games").getJSONObject(0);
         Partida partida = new PartidaController(context).obtenerPartidaDesdeJson(Long.valueOf(invocador), juego);
+        // Stored, as the summoner whose history it is always is: the game is asked of his server.
+        new SummonerController(context).guardarOActualizarSummoner(
+                new Summoner(Long.valueOf(invocador), null, null, null, null, "lan", null));
         Intent intent = new Intent(context, RunasPartida.class);
         intent.putExtra("matchId", partida.getGameId());
         intent.putExtra("invocadorId", partida.getSummonerId());
