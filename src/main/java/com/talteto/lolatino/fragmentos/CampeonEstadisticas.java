@@ -85,13 +85,15 @@ public class CampeonEstadisticas extends Fragment {
     private CircularProgressBar cpbAsesinatos,cpbMuertes,cpbAsistencias,cpbWinRate;
 
     /**
-     * Copies both ids straight into fields on a new fragment; loadData reads them when the view is
-     * built. This is an instance method, so callers need an existing fragment to get a new one.
+     * Puts both ids in the arguments of a new fragment, which keep them when the system builds it
+     * again; onCreateView reads them before loadData. This is an instance method, so callers need an existing fragment to get a new one.
      */
     public CampeonEstadisticas newInstance(Long prCampeonId, Long prSummonerId){
         CampeonEstadisticas mensaje = new CampeonEstadisticas();
-        mensaje.campeonId = prCampeonId;
-        mensaje.summonerId = prSummonerId;
+        Bundle argumentos = new Bundle();
+        argumentos.putSerializable("campeonId", prCampeonId);
+        argumentos.putSerializable("summonerId", prSummonerId);
+        mensaje.setArguments(argumentos);
         return  mensaje;
     }
 
@@ -102,6 +104,8 @@ public class CampeonEstadisticas extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        campeonId = (Long) getArguments().getSerializable("campeonId");
+        summonerId = (Long) getArguments().getSerializable("summonerId");
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.campeon_estadisticas, container, false);
 
@@ -390,7 +394,7 @@ public class CampeonEstadisticas extends Fragment {
         set1.setDrawFilled(true);
         set1.setColor(Color.rgb(107, 243, 173));
         set1.setFillColor(Color.rgb(107, 243, 173));
-        set1.setFillAlpha(500);
+        set1.setFillAlpha(255);
 
         // create a data object with the datasets
         LineData data = new LineData(xVals, set1);
@@ -429,7 +433,7 @@ public class CampeonEstadisticas extends Fragment {
         set1.setDrawFilled(true);
         set1.setColor(Color.rgb(107, 243, 173));
         set1.setFillColor(Color.rgb(107, 243, 173));
-        set1.setFillAlpha(500);
+        set1.setFillAlpha(255);
 
         // create a data object with the datasets
         LineData data = new LineData(xVals, set1);

@@ -32,22 +32,27 @@ public class CampeonPartidas extends Fragment {
     private View view;
 
     /**
-     * Builds a separate fragment and sets its fields directly; the instance this is called on is
+     * Builds a separate fragment with the values in its arguments; the instance this is called on is
      * left unchanged, so callers must use the returned fragment.
      */
     public CampeonPartidas newInstance(Long prCampeonId, Long prSummonerId, String prServidor)
     {
         CampeonPartidas fragment = new CampeonPartidas();
 
-        fragment.campeonId = prCampeonId;
-        fragment.summonerId = prSummonerId;
-        fragment.servidor = prServidor;
+        Bundle argumentos = new Bundle();
+        argumentos.putSerializable("campeonId", prCampeonId);
+        argumentos.putSerializable("summonerId", prSummonerId);
+        argumentos.putString("servidor", prServidor);
+        fragment.setArguments(argumentos);
 
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        campeonId = (Long) getArguments().getSerializable("campeonId");
+        summonerId = (Long) getArguments().getSerializable("summonerId");
+        servidor = getArguments().getString("servidor");
 
         view = inflater.inflate(R.layout.campeon_partidas,container,false);
 

@@ -49,17 +49,21 @@ public class Campeones extends Fragment {
     }
 
     /**
-     * servidor and summonerId are kept only in fields, not in the fragment arguments.
+     * servidor and summonerId are kept in the fragment arguments, which a rebuilt fragment keeps.
      */
     public static Campeones newInstance(String servidor, Long summonerId) {
         Campeones f = new Campeones();
-        f.servidor = servidor;
-        f.invocadorId = summonerId;
+        Bundle argumentos = new Bundle();
+        argumentos.putString("servidor", servidor);
+        argumentos.putSerializable("invocadorId", summonerId);
+        f.setArguments(argumentos);
         return f;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        servidor = getArguments().getString("servidor");
+        invocadorId = (Long) getArguments().getSerializable("invocadorId");
 
         View view = inflater.inflate(R.layout.campeones,container,false);
 
@@ -141,8 +145,8 @@ public class Campeones extends Fragment {
                     {
                         jsonCampeonesKDA = new JSONObject(result.get("Resultado").toString());
 
-                        // The row id is the summonerId text followed directly by the champion id
-                        // text, with no separator; 123 and 45 give "12345".
+                        // The row id is the summonerId text and the champion id text joined by
+                        // "_"; 123 and 45 give "123_45".
                         Long summonerId = jsonCampeonesKDA.getLong("summonerId");
 
                         campeonesKDA = new ArrayList<>();
@@ -153,7 +157,7 @@ public class Campeones extends Fragment {
                             Long campeonId = jsonChampions.getJSONObject(i).getLong("id");
                             JSONObject status = jsonChampions.getJSONObject(i).getJSONObject("stats");
 
-                            CampeonKDA oCampeonKDA = oCampeonKDAController.obtenerCampeonKDADesdeJson("" + summonerId + "" + campeonId, campeonId, invocadorId,status);
+                            CampeonKDA oCampeonKDA = oCampeonKDAController.obtenerCampeonKDADesdeJson(summonerId + "_" + campeonId, campeonId, invocadorId,status);
 
                             // Rows for which the controller returns null are dropped and never
                             // stored.
@@ -172,7 +176,7 @@ public class Campeones extends Fragment {
                 }
                 catch (Exception e)
                 {
-                    Log.d("","");
+                    Log.e("Campeones", "No se guardaron los campeones", e);
                 }
             }
 

@@ -33,14 +33,18 @@ public class Equipo extends Fragment {
     {
         Equipo f = new Equipo();
 
-        f.equipo = prEquipo;
-        f.servidor = prServidor;
+        Bundle argumentos = new Bundle();
+        argumentos.putStringArrayList("equipo", prEquipo);
+        argumentos.putString("servidor", prServidor);
+        f.setArguments(argumentos);
 
         return f;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        equipo = getArguments().getStringArrayList("equipo");
+        servidor = getArguments().getString("servidor");
 
         View view = inflater.inflate(R.layout.equipo,container,false);
 

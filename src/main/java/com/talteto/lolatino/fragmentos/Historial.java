@@ -50,17 +50,21 @@ public class Historial extends Fragment {
     }
 
     /**
-     * servidor and summonerId are kept only in fields, not in the fragment arguments.
+     * servidor and summonerId are kept in the fragment arguments, which a rebuilt fragment keeps.
      */
     public static Historial newInstance(String servidor, Long summonerId) {
         Historial f = new Historial();
-        f.servidor = servidor;
-        f.invocadorId = summonerId;
+        Bundle argumentos = new Bundle();
+        argumentos.putString("servidor", servidor);
+        argumentos.putSerializable("invocadorId", summonerId);
+        f.setArguments(argumentos);
         return f;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        servidor = getArguments().getString("servidor");
+        invocadorId = (Long) getArguments().getSerializable("invocadorId");
 
         View view = inflater.inflate(R.layout.historial,container,false);
 

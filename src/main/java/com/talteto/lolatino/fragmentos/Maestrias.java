@@ -32,16 +32,18 @@ import org.json.JSONObject;
 public class Maestrias extends Fragment {
 
     /**
-     * Fields are assigned directly, not through arguments, so a Fragment the system recreates has
-     * servidor and invocadorId null. invocadorId must be non-null before onResume, because the
+     * The values go in the arguments, so a Fragment the system recreates has them too; onCreateView
+     * reads them. invocadorId must be non-null before onResume, because the
      * request calls toString() on it.
      */
     public static Maestrias newInstance(String prServidor, Long prSummonerId) {
         Maestrias maestrias = new Maestrias();
 
         // Dato enviados al Fragment
-        maestrias.servidor = prServidor;
-        maestrias.invocadorId = prSummonerId;
+        Bundle argumentos = new Bundle();
+        argumentos.putString("servidor", prServidor);
+        argumentos.putSerializable("invocadorId", prSummonerId);
+        maestrias.setArguments(argumentos);
 
         return maestrias;
     }
@@ -67,6 +69,8 @@ public class Maestrias extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        servidor = getArguments().getString("servidor");
+        invocadorId = (Long) getArguments().getSerializable("invocadorId");
         View mainView = inflater.inflate(R.layout.maestrias, container, false);
 
         // Controlador

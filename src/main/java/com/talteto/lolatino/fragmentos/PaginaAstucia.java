@@ -42,20 +42,23 @@ public class PaginaAstucia extends Fragment {
     private int astucia;
 
     /**
-     * The field is assigned directly, not through arguments. prMaestrias is JSON array text of
+     * The text goes in the arguments; onCreateView reads it back. prMaestrias is JSON array text of
      * objects carrying "id" or "masteryId" plus "rank".
      */
     public static PaginaAstucia newInstance(String prMaestrias) {
         PaginaAstucia paginaAstucia = new PaginaAstucia();
 
         // Datos enviados al Fragment
-        paginaAstucia.maestrias = prMaestrias;
+        Bundle argumentos = new Bundle();
+        argumentos.putString("maestrias", prMaestrias);
+        paginaAstucia.setArguments(argumentos);
 
         return paginaAstucia;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        maestrias = getArguments().getString("maestrias");
         View mainView = inflater.inflate(R.layout.pagina_astucia, container, false);
 
         maestriaController = new MaestriaController(getActivity());
@@ -435,7 +438,7 @@ public class PaginaAstucia extends Fragment {
             txtAstucia.setText(" " + astucia);
 
         } catch (Exception e) {
-            Log.d("", "");
+            Log.e("PaginaAstucia", "No se leyeron las maestrias", e);
         }
     }
 

@@ -46,17 +46,19 @@ public class PaginaFerocidad extends Fragment {
     private String                  maestrias;
 
     /**
-     * The JSON string is stored only in this field. cargarMaestrias reads it when the view is
-     * created.
+     * The JSON string is kept in the arguments. onCreateView reads it back for cargarMaestrias.
      */
     public static PaginaFerocidad newInstance(String prMaestrias) {
         PaginaFerocidad pageFragment = new PaginaFerocidad();
-        pageFragment.maestrias = prMaestrias;
+        Bundle argumentos = new Bundle();
+        argumentos.putString("maestrias", prMaestrias);
+        pageFragment.setArguments(argumentos);
         return pageFragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        maestrias = getArguments().getString("maestrias");
         // The layout must contain every view id looked up below. findViewById returns null for a
         // missing one, and the later calls on it throw.
         View root = inflater.inflate(R.layout.pagina_ferocidad, container, false);
@@ -217,7 +219,7 @@ public class PaginaFerocidad extends Fragment {
             // the previous total.
             ferocidad = 0;
 
-            // maestrias is only set by newInstance. If it is null or not a JSON array, this throws
+            // maestrias comes from newInstance's arguments. If it is null or not a JSON array, this throws
             // and every icon stays gray.
             JSONArray jsMaestrias = new JSONArray(maestrias);
             for (int i = 0; i < jsMaestrias.length(); i++) {
@@ -318,9 +320,9 @@ public class PaginaFerocidad extends Fragment {
             // The leading space is part of the displayed text.
             txtFerocidad.setText(" " + ferocidad);
         } catch (Exception e) {
-            // Failures are swallowed, and the page keeps whatever state it reached before the
+            // Failures are logged, and the page keeps whatever state it reached before the
             // exception.
-            Log.d("", "");
+            Log.e("PaginaFerocidad", "No se leyeron las maestrias", e);
         }
     }
 

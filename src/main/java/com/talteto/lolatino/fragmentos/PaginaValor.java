@@ -58,19 +58,22 @@ public class PaginaValor extends Fragment {
     private MaestriaController maestriaController;
 
     /**
-     * prMaestrias is the JSON array text that cargarMaestrias parses. It is kept only in this
-     * field.
+     * prMaestrias is the JSON array text that cargarMaestrias parses. It is kept in the
+     * arguments.
      */
     public static PaginaValor newInstance(String prMaestrias) {
         PaginaValor paginaValor = new PaginaValor();
 
-        paginaValor.maestrias = prMaestrias;
+        Bundle argumentos = new Bundle();
+        argumentos.putString("maestrias", prMaestrias);
+        paginaValor.setArguments(argumentos);
 
         return paginaValor;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        maestrias = getArguments().getString("maestrias");
         View view = inflater.inflate(R.layout.pagina_valor, container, false);
 
         maestriaController = new MaestriaController(getActivity());
@@ -342,7 +345,7 @@ public class PaginaValor extends Fragment {
             txtValor.setText(" "+valor);
         }
         catch (Exception e) {
-            Log.d("","");
+            Log.e("PaginaValor", "No se leyeron las maestrias", e);
         }
     }
 

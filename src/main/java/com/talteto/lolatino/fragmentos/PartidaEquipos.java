@@ -48,15 +48,20 @@ public class PartidaEquipos extends Fragment {
     public PartidaEquipos newInstance(Long prSummonerId, Long prMatchId, String prServidor) {
         PartidaEquipos partidaEquipos = new PartidaEquipos();
 
-        partidaEquipos.summonerId = prSummonerId;
-        partidaEquipos.matchId = prMatchId;
-        partidaEquipos.servidor = prServidor;
+        Bundle argumentos = new Bundle();
+        argumentos.putSerializable("summonerId", prSummonerId);
+        argumentos.putSerializable("matchId", prMatchId);
+        argumentos.putString("servidor", prServidor);
+        partidaEquipos.setArguments(argumentos);
 
         return partidaEquipos;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        summonerId = (Long) getArguments().getSerializable("summonerId");
+        matchId = (Long) getArguments().getSerializable("matchId");
+        servidor = getArguments().getString("servidor");
         View view = inflater.inflate(R.layout.partida_equipos, container, false);
 
         lsvEquipoUno = (ListView)view.findViewById(R.id.lsvEquipoUno);
@@ -158,7 +163,7 @@ public class PartidaEquipos extends Fragment {
                 catch (Exception e){
                     // An exception mid-parse keeps the players already added. onTaskComplete can
                     // still bind those partial lists.
-                    Log.d("","");
+                    Log.e("PartidaEquipos", "No se leyo la partida", e);
                 }
             }
 

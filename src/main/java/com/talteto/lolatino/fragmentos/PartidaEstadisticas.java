@@ -71,15 +71,16 @@ public class PartidaEstadisticas extends Fragment {
     private TextView txtTotalPI;
 
     /**
-     * This is an instance method and returns a new fragment, not this one. The ids are set only as
-     * plain fields on the returned instance, so they hold values only when the fragment is built
-     * through this call.
+     * This is an instance method and returns a new fragment, not this one. The ids go in the
+     * arguments of the returned instance, which keep them when the system builds it again.
      */
     public PartidaEstadisticas newInstance(Long prSummonerId,Long prMatchId){
         PartidaEstadisticas fragment = new PartidaEstadisticas();
 
-        fragment.summonerId = prSummonerId;
-        fragment.matchId = prMatchId;
+        Bundle argumentos = new Bundle();
+        argumentos.putSerializable("summonerId", prSummonerId);
+        argumentos.putSerializable("matchId", prMatchId);
+        fragment.setArguments(argumentos);
         return fragment;
     }
 
@@ -128,6 +129,8 @@ public class PartidaEstadisticas extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+        summonerId = (Long) getArguments().getSerializable("summonerId");
+        matchId = (Long) getArguments().getSerializable("matchId");
         View view = inflater.inflate(R.layout.partida_estadisticas, container, false);
 
         partidaController = new PartidaController(getActivity());
@@ -286,9 +289,8 @@ public class PartidaEstadisticas extends Fragment {
 
         txtFecha.setText(Fechas.milisecondsToDate(dateGame));
         txtNombreCampeon.setText(partidaInvocador.getCampeon().getName());
-        // intValue() / 60 is integer division, so the remainder is dropped before Math.round runs.
-        // A value of 1799 shows as 29 and 1800 shows as 30. getTimePlayed() must be non-null.
-        txtDuracion.setText((Math.round(partidaInvocador.getTimePlayed().intValue() / 60)) + " " + getActivity().getString(R.string.strMinutos));
+        // Seconds to the nearest minute: 1799 shows as 30. getTimePlayed() must be non-null.
+        txtDuracion.setText((Math.round(partidaInvocador.getTimePlayed().intValue() / 60f)) + " " + getActivity().getString(R.string.strMinutos));
         txtKDA.setText("KDA: " + asesinatos + "/" + muertes + "/" + asistencias);
         txtMinionsKilled.setText(partidaInvocador.getMinionsKilled() != null ? partidaInvocador.getMinionsKilled().toString() : "0");
 
@@ -405,62 +407,61 @@ public class PartidaEstadisticas extends Fragment {
 
         // Every damage-dealt bar below uses total damage dealt as its max, so each one shows a
         // share of that total. For example, a total of 100000 and 25000 to champions fills a
-        // quarter of the bar. setMax unboxes the value, so it must be non-null even though
-        // setProgress has a fallback.
-        pgbtotalDamageDealt.setMax(partidaInvocador.getTotalDamageDealt());
+        // quarter of the bar. A missing total gives a max of 0, as for setProgress.
+        pgbtotalDamageDealt.setMax(partidaInvocador.getTotalDamageDealt() != null ? partidaInvocador.getTotalDamageDealt() : 0);
         pgbtotalDamageDealt.setProgress(partidaInvocador.getTotalDamageDealt() != null ? partidaInvocador.getTotalDamageDealt() : 0);
         totalDamageDealt.setText(partidaInvocador.getTotalDamageDealt() != null ? partidaInvocador.getTotalDamageDealt().toString() : "0");
 
         // ProgressBar clamps progress to its max. A part larger than total damage dealt would
         // simply show as a full bar.
-        pgbtotalDamageDealtToChampions.setMax(partidaInvocador.getTotalDamageDealt());
+        pgbtotalDamageDealtToChampions.setMax(partidaInvocador.getTotalDamageDealt() != null ? partidaInvocador.getTotalDamageDealt() : 0);
         pgbtotalDamageDealtToChampions.setProgress(partidaInvocador.getTotalDamageDealtToChampions() != null ? partidaInvocador.getTotalDamageDealtToChampions() : 0);
         totalDamageDealtToChampions.setText(partidaInvocador.getTotalDamageDealtToChampions() != null ? partidaInvocador.getTotalDamageDealtToChampions().toString() : "0");
 
-        pgbphysicalDamageDealtToChampions.setMax(partidaInvocador.getTotalDamageDealt());
+        pgbphysicalDamageDealtToChampions.setMax(partidaInvocador.getTotalDamageDealt() != null ? partidaInvocador.getTotalDamageDealt() : 0);
         pgbphysicalDamageDealtToChampions.setProgress(partidaInvocador.getPhysicalDamageDealtToChampions() != null ? partidaInvocador.getPhysicalDamageDealtToChampions() : 0);
         physicalDamageDealtToChampions.setText(partidaInvocador.getPhysicalDamageDealtToChampions() != null ? partidaInvocador.getPhysicalDamageDealtToChampions().toString() : "0");
 
-        pgbmagicDamageDealtToChampions.setMax(partidaInvocador.getTotalDamageDealt());
+        pgbmagicDamageDealtToChampions.setMax(partidaInvocador.getTotalDamageDealt() != null ? partidaInvocador.getTotalDamageDealt() : 0);
         pgbmagicDamageDealtToChampions.setProgress(partidaInvocador.getMagicDamageDealtToChampions() != null ? partidaInvocador.getMagicDamageDealtToChampions() : 0);
         magicDamageDealtToChampions.setText(partidaInvocador.getMagicDamageDealtToChampions() != null ? partidaInvocador.getMagicDamageDealtToChampions().toString() : "0");
 
-        pgbphysicalDamageDealtPlayer.setMax(partidaInvocador.getTotalDamageDealt());
+        pgbphysicalDamageDealtPlayer.setMax(partidaInvocador.getTotalDamageDealt() != null ? partidaInvocador.getTotalDamageDealt() : 0);
         pgbphysicalDamageDealtPlayer.setProgress(partidaInvocador.getPhysicalDamageDealtPlayer() != null ? partidaInvocador.getPhysicalDamageDealtPlayer() : 0);
         physicalDamageDealtPlayer.setText(partidaInvocador.getPhysicalDamageDealtPlayer() != null ? partidaInvocador.getPhysicalDamageDealtPlayer().toString() : "0");
 
-        pgbmagicDamageDealtPlayer.setMax(partidaInvocador.getTotalDamageDealt());
+        pgbmagicDamageDealtPlayer.setMax(partidaInvocador.getTotalDamageDealt() != null ? partidaInvocador.getTotalDamageDealt() : 0);
         pgbmagicDamageDealtPlayer.setProgress(partidaInvocador.getMagicDamageDealtPlayer() != null ? partidaInvocador.getMagicDamageDealtPlayer() : 0);
         magicDamageDealtPlayer.setText(partidaInvocador.getMagicDamageDealtPlayer() != null ? partidaInvocador.getMagicDamageDealtPlayer().toString() : "0");
 
         // The damage-taken bars are scaled to total damage taken, in the same way as the dealt
         // bars. Magic and physical taken each show their share of that total.
-        pgbtotalDamageTaken.setMax(partidaInvocador.getTotalDamageTaken());
+        pgbtotalDamageTaken.setMax(partidaInvocador.getTotalDamageTaken() != null ? partidaInvocador.getTotalDamageTaken() : 0);
         pgbtotalDamageTaken.setProgress(partidaInvocador.getTotalDamageTaken() != null ? partidaInvocador.getTotalDamageTaken() : 0);
         totalDamageTaken.setText(partidaInvocador.getTotalDamageTaken() != null ? partidaInvocador.getTotalDamageTaken().toString() : "0");
 
-        pgbmagicDamageTaken.setMax(partidaInvocador.getTotalDamageTaken());
+        pgbmagicDamageTaken.setMax(partidaInvocador.getTotalDamageTaken() != null ? partidaInvocador.getTotalDamageTaken() : 0);
         pgbmagicDamageTaken.setProgress(partidaInvocador.getMagicDamageTaken() != null ? partidaInvocador.getMagicDamageTaken() : 0);
         magicDamageTaken.setText(partidaInvocador.getMagicDamageTaken() != null ? partidaInvocador.getMagicDamageTaken().toString() : "0");
 
-        pgbphysicalDamageTaken.setMax(partidaInvocador.getTotalDamageTaken());
+        pgbphysicalDamageTaken.setMax(partidaInvocador.getTotalDamageTaken() != null ? partidaInvocador.getTotalDamageTaken() : 0);
         pgbphysicalDamageTaken.setProgress(partidaInvocador.getPhysicalDamageTaken() != null ? partidaInvocador.getPhysicalDamageTaken() : 0);
         physicalDamageTaken.setText(partidaInvocador.getPhysicalDamageTaken() != null ? partidaInvocador.getPhysicalDamageTaken().toString() : "0");
 
         // The ward-placed bar uses its own value as max, so it is always full unless both values
-        // are 0. Like the damage maxes, this setMax has no null fallback.
-        pgbwardPlaced.setMax(partidaInvocador.getWardPlaced());
+        // are 0. Like the damage maxes, a missing value gives 0.
+        pgbwardPlaced.setMax(partidaInvocador.getWardPlaced() != null ? partidaInvocador.getWardPlaced() : 0);
         pgbwardPlaced.setProgress(partidaInvocador.getWardPlaced() != null ? partidaInvocador.getWardPlaced() : 0);
         wardPlaced.setText(partidaInvocador.getWardPlaced() != null ? partidaInvocador.getWardPlaced().toString() : "0");
 
         // Vision wards bought is scaled against wards placed. For example, 4 bought and 16 placed
         // fills a quarter of the bar.
-        pgbvisionWardsBought.setMax(partidaInvocador.getWardPlaced());
+        pgbvisionWardsBought.setMax(partidaInvocador.getWardPlaced() != null ? partidaInvocador.getWardPlaced() : 0);
         pgbvisionWardsBought.setProgress(partidaInvocador.getVisionWardsBought() != null ? partidaInvocador.getVisionWardsBought() : 0);
         visionWardsBought.setText(partidaInvocador.getVisionWardsBought() != null ? partidaInvocador.getVisionWardsBought().toString() : "0");
 
-        // Only this bar and the neutral-minion bars fall back to 0 for a null max. A max of 0 with
-        // a progress of 0 leaves the bar empty.
+        // Every bar falls back to 0 for a null max. A max of 0 with a progress of 0 leaves the bar
+        // empty.
         pgbwardKilled.setMax(partidaInvocador.getWardKilled() != null ? partidaInvocador.getWardKilled() : 0);
         pgbwardKilled.setProgress(partidaInvocador.getWardKilled() != null ? partidaInvocador.getWardKilled() : 0);
         wardKilled.setText(partidaInvocador.getWardKilled() != null ? partidaInvocador.getWardKilled().toString() : "0");
@@ -474,8 +475,8 @@ public class PartidaEstadisticas extends Fragment {
         pgbneutralMinionsKilledYourJungle.setProgress(partidaInvocador.getNeutralMinionsKilledYourJungle() != null ? partidaInvocador.getNeutralMinionsKilledYourJungle() : 0);
         neutralMinionsKilledYourJungle.setText(partidaInvocador.getNeutralMinionsKilledYourJungle() != null ? partidaInvocador.getNeutralMinionsKilledYourJungle().toString() : "0");
 
-        // The minion bar's max is unboxed without a fallback, unlike the text on the lines below.
-        pgbminionsKilled.setMax(partidaInvocador.getMinionsKilled());
+        // The minion bar's max falls back to 0, like the text on the lines below.
+        pgbminionsKilled.setMax(partidaInvocador.getMinionsKilled() != null ? partidaInvocador.getMinionsKilled() : 0);
         pgbminionsKilled.setProgress(partidaInvocador.getMinionsKilled() != null ? partidaInvocador.getMinionsKilled() : 0);
         minionsKilled.setText(partidaInvocador.getMinionsKilled() != null ? partidaInvocador.getMinionsKilled().toString() : "0");
 

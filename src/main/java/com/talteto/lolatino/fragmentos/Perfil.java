@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -51,13 +52,15 @@ import org.json.JSONObject;
 public class Perfil extends Fragment {
 
     /**
-     * Sets the server and summoner id directly on the fields. Both must be non-null before
-     * onCreateView, because the queries start there and call invocadorId.toString().
+     * Keeps the server and summoner id in the arguments; onCreateView reads them before the
+     * queries start there and call invocadorId.toString().
      */
     public static Perfil newInstance(String servidor, Long invocadorId) {
         Perfil perfil = new Perfil();
-        perfil.servidor = servidor;
-        perfil.invocadorId = invocadorId;
+        Bundle argumentos = new Bundle();
+        argumentos.putString("servidor", servidor);
+        argumentos.putSerializable("invocadorId", invocadorId);
+        perfil.setArguments(argumentos);
         return perfil;
     }
 
@@ -88,6 +91,8 @@ public class Perfil extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        servidor = getArguments().getString("servidor");
+        invocadorId = (Long) getArguments().getSerializable("invocadorId");
 
         // The views and controllers are set up before the queries start. Each task's onTaskStart
         // calls a cargar method that reads these fields.
@@ -180,6 +185,7 @@ public class Perfil extends Fragment {
             mIndicator.setViewPager(vpgLigas);
         } else {
             Liga oLiga = new Liga("", "RANKED_SOLO_5x5", "- -", 0, "", 0, "", 0, "UNRANKED", invocadorId);
+            ligasInvocador = new ArrayList<Liga>();
             ligasInvocador.add(oLiga);
 
             view.findViewById(R.id.llLigas).setVisibility(View.GONE);
@@ -404,6 +410,7 @@ public class Perfil extends Fragment {
                         oLigaController.guardarOActualizarLiga(ligasPorInvocador);
                     }
                 } catch (Exception ex) {
+                    Log.e("Perfil", "No se guardaron las ligas", ex);
                 }
             }
 
@@ -414,6 +421,10 @@ public class Perfil extends Fragment {
 
             @Override
             public void onTaskComplete(HashMap<String, Object> result) {
+                // A fragment left before the download ended has no activity to draw in.
+                if (!isAdded()) {
+                    return;
+                }
                 // The pager is rebuilt only when leagues were parsed. Otherwise the page drawn at
                 // task start stays.
                 if (ligasPorInvocador != null && ligasPorInvocador.size() > 0) {
@@ -466,9 +477,9 @@ public class Perfil extends Fragment {
                         for (int i = 0; i < jsonChampions.length(); i++) {
                             Long campeonId = jsonChampions.getJSONObject(i).getLong("id");
                             JSONObject status = jsonChampions.getJSONObject(i).getJSONObject("stats");
-                            // The record id is the two ids joined as text, not added. For example,
-                            // summoner 123 and champion 45 give "12345".
-                            CampeonKDA oCampeonKDA = oCampeonKDAController.obtenerCampeonKDADesdeJson(summonerId + "" + campeonId, campeonId, invocadorId, status);
+                            // The record id is the two ids joined by "_". For example, summoner
+                            // 123 and champion 45 give "123_45".
+                            CampeonKDA oCampeonKDA = oCampeonKDAController.obtenerCampeonKDADesdeJson(summonerId + "_" + campeonId, campeonId, invocadorId, status);
 
                             if (oCampeonKDA != null) {
                                 campeonesKDA.add(oCampeonKDA);
@@ -480,6 +491,7 @@ public class Perfil extends Fragment {
                         oCampeonKDAController.obtenerCampeonKDAPorInvocador(invocadorId);
                     }
                 } catch (Exception ex) {
+                    Log.e("Perfil", "No se guardaron los campeones", ex);
                 }
             }
 
@@ -490,6 +502,10 @@ public class Perfil extends Fragment {
 
             @Override
             public void onTaskComplete(HashMap<String, Object> result) {
+                // A fragment left before the download ended has no activity to draw in.
+                if (!isAdded()) {
+                    return;
+                }
                 // This looks the view up through the activity, not the fragment's view. The
                 // progress bar is hidden whatever the outcome.
                 getActivity().findViewById(R.id.progressBarCampeonesKDA).setVisibility(View.GONE);
@@ -561,6 +577,7 @@ public class Perfil extends Fragment {
                         oPartidaController.guardarOActualizarPartida(partidas);
                     }
                 } catch (Exception ex) {
+                    Log.e("Perfil", "No se guardaron las partidas", ex);
                 }
             }
 
@@ -571,6 +588,10 @@ public class Perfil extends Fragment {
 
             @Override
             public void onTaskComplete(HashMap<String, Object> result) {
+                // A fragment left before the download ended has no activity to draw in.
+                if (!isAdded()) {
+                    return;
+                }
                 // The chart is redrawn only when at least one game was parsed. Otherwise the chart
                 // drawn at task start remains.
                 if (partidas != null && partidas.size() > 0) {

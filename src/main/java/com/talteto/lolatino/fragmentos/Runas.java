@@ -58,14 +58,18 @@ public class Runas extends Fragment {
      */
     public static Runas newInstance(String servidor, Long invocadorId){
         Runas runas = new Runas();
-        runas.servidor = servidor;
-        runas.invocadorId = invocadorId;
+        Bundle argumentos = new Bundle();
+        argumentos.putString("servidor", servidor);
+        argumentos.putSerializable("invocadorId", invocadorId);
+        runas.setArguments(argumentos);
         return runas;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        servidor = getArguments().getString("servidor");
+        invocadorId = (Long) getArguments().getSerializable("invocadorId");
 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.runas, container, false);
@@ -187,7 +191,7 @@ public class Runas extends Fragment {
                     }
 
                 }catch (Exception ex){
-                    Log.e("", ex.getMessage());
+                    Log.e("Runas", "No se guardaron las runas", ex);
                 }
             }
 

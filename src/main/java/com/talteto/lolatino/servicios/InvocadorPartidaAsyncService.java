@@ -232,7 +232,7 @@ public class InvocadorPartidaAsyncService extends AsyncTask<String, String, Hash
     
     /**
      * Returns the first champion whose id equals championId, or null if none matches or parsing
-     * fails. The composite key is plain concatenation: summoner 123 and champion 45 give "12345".
+     * fails. The composite key joins them by "_": summoner 123 and champion 45 give "123_45".
      */
     private CampeonKDA obtenerCampeoKDA(String resultado){
         try {
@@ -245,7 +245,7 @@ public class InvocadorPartidaAsyncService extends AsyncTask<String, String, Hash
             for (int i = 0; i < jsonChampions.length(); i++) {
             	Long campeonId = jsonChampions.getJSONObject((i)).getLong("id");
             	JSONObject status = jsonChampions.getJSONObject(i).getJSONObject("stats");
-            	CampeonKDA campeonKDA = oCampeonKDAController.obtenerCampeonKDADesdeJson(summonerId+""+campeonId,campeonId,summonerId, status);
+            	CampeonKDA campeonKDA = oCampeonKDAController.obtenerCampeonKDADesdeJson(summonerId+"_"+campeonId,campeonId,summonerId, status);
         		if(campeonKDA!=null && championId.equals(campeonKDA.getChampionId())) {
         			return campeonKDA;
         		}

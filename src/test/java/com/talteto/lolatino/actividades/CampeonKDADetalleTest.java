@@ -54,6 +54,16 @@ public class CampeonKDADetalleTest {
         assertEquals(View.VISIBLE, Recorrido.pestana(ezreal, 1).findViewById(R.id.txtVacio).getVisibility());
     }
 
+    @Test
+    public void recreadoElCampeonVuelveAMostrarSusEstadisticasYSusPartidas() throws Exception {
+        InvocadorActivity invocador = Recorrido.abrirRayoVerde();
+        Recorrido.fila(Recorrido.lista(invocador, 2), 0).findViewById(R.id.crdCampeones).performClick();
+        CampeonKDADetalle jinx = Recorrido.recrear(CampeonKDADetalle.class, Recorrido.siguiente(invocador));
+
+        assertEquals("30", texto(Recorrido.pestana(jinx, 0), R.id.txtTotalSessionsPlayed));
+        assertEquals(5, Recorrido.lista(jinx, 1).getAdapter().getItemCount());
+    }
+
     /** The values of the chart's line. */
     private static List<Float> linea(View estadisticas) {
         List<Float> valores = new ArrayList<>();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.talteto.lolatino.Prueba;
 import com.talteto.lolatino.R;
+import com.talteto.lolatino.stubs.ServidorApi;
 import com.talteto.lolatino.utilerias.Preferencias;
 
 import org.junit.Before;
@@ -22,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import static com.talteto.lolatino.actividades.Recorrido.abrir;
 import static com.talteto.lolatino.actividades.Recorrido.esInvocador;
@@ -135,5 +139,35 @@ public class InvocadorActivityTest {
         assertEquals(actividad.getString(R.string.str_sin_resultados), texto(perfil, R.id.txtSinCampeones));
         assertEquals(0, lista(actividad, 2).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, pestana(actividad, 2).findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void recreadaLaPantallaCadaPestanaVuelveACargarLosDatosDelInvocador() throws Exception {
+        // The system builds the tabs again with their empty constructors.
+        InvocadorActivity actividad = Recorrido.recrear(InvocadorActivity.class, Recorrido.aRayoVerde());
+
+        assertEquals("6.08", texto(pestana(actividad, 0), R.id.txtAsesinatos));
+        assertTrue(primero(actividad, 1).startsWith("6\nJinx\n"));
+        assertTrue(primero(actividad, 2).startsWith("3\n"));
+        assertTrue(primero(actividad, 3).startsWith("2\nADC\n"));
+        assertTrue(primero(actividad, 4).startsWith("2\nAD\n"));
+    }
+
+    @Test
+    public void dejadaAntesDeTerminarSusDescargasLaPantallaNoFalla() throws Exception {
+        Intent intent = Recorrido.aRayoVerde();
+        // An API that takes the requests and answers none while the screen is open.
+        String api = System.getProperty(ServidorApi.PROPIEDAD);
+        ServerSocket muda = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        System.setProperty(ServidorApi.PROPIEDAD, "http://127.0.0.1:" + muda.getLocalPort());
+        try {
+            // Back pressed while the profile's downloads still run.
+            Robolectric.buildActivity(InvocadorActivity.class, intent).setup().pause().stop().destroy();
+        } finally {
+            System.setProperty(ServidorApi.PROPIEDAD, api);
+            muda.close();
+        }
+        // The closed connections end the downloads: their results come to tabs that are gone.
+        Recorrido.esperarDescargas();
     }
 }

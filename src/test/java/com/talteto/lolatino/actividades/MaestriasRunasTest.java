@@ -132,6 +132,15 @@ public class MaestriasRunasTest {
         assertEquals(5, ((ListView) detalle.findViewById(R.id.lsvEquipoDos)).getAdapter().getCount());
     }
 
+    @Test
+    public void recreadaUnaPaginaDeMaestriasVuelveAMostrarSusRangos() throws Exception {
+        InvocadorActivity invocador = Recorrido.abrirRayoVerde();
+        Recorrido.fila(Recorrido.lista(invocador, 3), 0).findViewById(R.id.crdPaginaMaestria).performClick();
+        PaginaMaestria pagina = Recorrido.recrear(PaginaMaestria.class, Recorrido.siguiente(invocador));
+
+        assertEquals("5/5 5/5 5/5  18 | 5/5 5/5  12 |  0", arboles(pagina, RANGOS_ADC));
+    }
+
     /** The texts shown on the three trees (Ferocity, Cunning, Resolve), by the views' ids of each. */
     private static String arboles(FragmentActivity pantalla, int[][] idsPorArbol) {
         StringBuilder texto = new StringBuilder();

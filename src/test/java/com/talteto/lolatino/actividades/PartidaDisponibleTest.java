@@ -66,4 +66,13 @@ public class PartidaDisponibleTest {
 
         Recorrido.esInvocador(Recorrido.siguiente(actividad), 5002L, false);
     }
+
+    @Test
+    public void recreadaLaPartidaEnJuegoVuelveAMostrarAmbosEquipos() throws Exception {
+        PartidaDisponible actividad = Recorrido.recrear(PartidaDisponible.class,
+                buscarPartidaDeRayoVerde().getIntent());
+
+        assertEquals(5, Recorrido.lista(actividad, 0).getAdapter().getItemCount());
+        assertEquals(5, Recorrido.lista(actividad, 1).getAdapter().getItemCount());
+    }
 }

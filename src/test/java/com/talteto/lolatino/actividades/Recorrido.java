@@ -22,6 +22,7 @@ import com.talteto.lolatino.utilerias.Preferencias;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +59,11 @@ final class Recorrido {
 
     /** Rayo Verde's screen, opened by Splash, with every tab's download ended. */
     static InvocadorActivity abrirRayoVerde() throws Exception {
+        return abrir(InvocadorActivity.class, aRayoVerde());
+    }
+
+    /** The intent with which Splash opens Rayo Verde's screen, as the stored main summoner. */
+    static Intent aRayoVerde() throws Exception {
         usarLan();
         Context context = RuntimeEnvironment.getApplication();
         new Preferencias(context).setInvocador(5001L);
@@ -68,7 +74,7 @@ final class Recorrido {
         invocador.setServidor("lan");
         invocador.setNombreServidor("Latin America North");
         summonerController.guardarOActualizarSummoner(invocador);
-        return abrir(InvocadorActivity.class, siguiente(correrSplash()));
+        return siguiente(correrSplash());
     }
 
     /** Types the name in Login and presses Entrar. */
@@ -134,6 +140,15 @@ final class Recorrido {
             }
         }
         return true;
+    }
+
+    /** Starts the activity, then has the system build it again, as after a rotation: the new one, loaded. */
+    static <T extends Activity> T recrear(Class<T> clase, Intent intent) throws Exception {
+        ActivityController<T> controlador = Robolectric.buildActivity(clase, intent).setup();
+        esperarDescargas();
+        T actividad = controlador.recreate().get();
+        esperarDescargas();
+        return actividad;
     }
 
     /** The view of a ViewPager's page, by position. */
