@@ -16,6 +16,7 @@ import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.util.HashMap;
+import java.util.NoSuchElementException;
 import java.util.Scanner;
 
 /**
@@ -76,7 +77,8 @@ public class ServicioAsyncService extends AsyncTask<String, String, HashMap<Stri
     		}
 
     	} catch (MalformedURLException e) {
-    		// A bad URL, a timeout and any other I/O error all map to the same StatusCode 300.
+    		// A bad URL, a timeout, any other I/O error and an empty body all map to the same
+    		// StatusCode 300.
     		// SocketTimeoutException must stay before IOException, since it is a subclass.
     		resultados.put("IsValid", false);
     		resultados.put("Resultado", null);
@@ -85,7 +87,7 @@ public class ServicioAsyncService extends AsyncTask<String, String, HashMap<Stri
     		resultados.put("IsValid", false);
     		resultados.put("Resultado", null);
     		resultados.put("StatusCode", 300);
-    	} catch (IOException e) {
+    	} catch (IOException | NoSuchElementException e) {
     		resultados.put("IsValid", false);
     		resultados.put("Resultado", null);
     		resultados.put("StatusCode", 300);

@@ -4,9 +4,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import com.sun.net.httpserver.HttpServer;
 import com.talteto.lolatino.Prueba;
 import com.talteto.lolatino.R;
 import com.talteto.lolatino.controlador.SummonerController;
+import com.talteto.lolatino.stubs.ServidorApi;
 import com.talteto.lolatino.utilerias.Preferencias;
 
 import org.junit.Before;
@@ -17,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -68,6 +72,28 @@ public class LoginTest {
         Prueba.esperar(() -> esperado.equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(0L, (long) preferencias.getInvocador());
+        assertNull(Recorrido.siguiente(login));
+    }
+
+    @Test
+    public void unaRespuestaVaciaMuestraElErrorSinConexion() throws Exception {
+        // For this search the API answers 200 with an empty body.
+        HttpServer vacio = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        vacio.createContext("/", http -> {
+            http.sendResponseHeaders(200, -1);
+            http.close();
+        });
+        vacio.start();
+        String api = System.getProperty(ServidorApi.PROPIEDAD);
+        System.setProperty(ServidorApi.PROPIEDAD, "http://127.0.0.1:" + vacio.getAddress().getPort());
+        try {
+            Recorrido.entrar(login, "Rayo Verde");
+            String esperado = login.getString(R.string.strSinConexion);
+            Prueba.esperar(() -> esperado.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty(ServidorApi.PROPIEDAD, api);
+            vacio.stop(0);
+        }
         assertNull(Recorrido.siguiente(login));
     }
 }
