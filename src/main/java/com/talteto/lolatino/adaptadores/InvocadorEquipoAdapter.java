@@ -261,7 +261,10 @@ public class InvocadorEquipoAdapter extends RecyclerView.Adapter<InvocadorEquipo
         viewHolder.txtTotalMinionsKilled.setText((this.campeonKDA.getTotalMinionKills().intValue() / this.campeonKDA.getTotalSessionsPlayed().intValue()) + "");
     }
 
-    private void informacionPartidaInvocador(String summonerId, Long championId, final ViewHolder viewHolder){
+    private void informacionPartidaInvocador(final String summonerId, Long championId, final ViewHolder viewHolder){
+        // The holder is tagged with the player it now shows; a lookup of a player it no longer
+        // shows is dropped.
+        viewHolder.itemView.setTag(summonerId);
         this.invocadorPartidaAsyncService = new InvocadorPartidaAsyncService(this.context, this.platformId, summonerId, championId);
         this.invocadorPartidaAsyncService.setOnCompleteListener(new AsyncTaskListener() {
             @Override
@@ -283,6 +286,9 @@ public class InvocadorEquipoAdapter extends RecyclerView.Adapter<InvocadorEquipo
             public void onTaskComplete(HashMap<String, Object> result) {
                 // Each row reads its own task's result (null when the task failed): with no KDA
                 // data the stats views are left untouched, with no league the division is "UNRANKED".
+                if(!summonerId.equals(viewHolder.itemView.getTag())){
+                    return;
+                }
                 campeonKDA = result == null ? null : (CampeonKDA)result.get("CampeonKDA");
                 liga = result == null ? null : (Liga)result.get("Liga");
                 if(campeonKDA != null){

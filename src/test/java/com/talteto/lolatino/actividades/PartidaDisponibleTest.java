@@ -66,4 +66,20 @@ public class PartidaDisponibleTest {
 
         Recorrido.esInvocador(Recorrido.siguiente(actividad), 5002L, false);
     }
+
+    @Test
+    public void unaFilaReusadaMuestraSoloLosDatosDeSuNuevoJugador() throws Exception {
+        PartidaDisponible actividad = buscarPartidaDeRayoVerde();
+        RecyclerView lista = Recorrido.lista(actividad, 0);
+        RecyclerView.Adapter adapter = lista.getAdapter();
+        // One row bound to Rayo Verde (GOLD I, 10 games), then reused for Jugador9196 before his lookup ends.
+        RecyclerView.ViewHolder fila = adapter.createViewHolder(lista, 0);
+        adapter.bindViewHolder(fila, 3);
+        adapter.bindViewHolder(fila, 0);
+        Recorrido.esperarDescargas();
+
+        assertEquals("Jugador9196 UNRANKED 0", Recorrido.texto(fila.itemView, R.id.txtNombreInvocador) + " "
+                + Recorrido.texto(fila.itemView, R.id.txtDivision) + " "
+                + Recorrido.texto(fila.itemView, R.id.txtTotalSessionsPlayed));
+    }
 }
