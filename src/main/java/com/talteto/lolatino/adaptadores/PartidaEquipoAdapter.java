@@ -247,7 +247,8 @@ public class PartidaEquipoAdapter extends ArrayAdapter<InvocadorPartida> {
                         }
                     }
                 } catch (Exception e) {
-
+                    // A body that does not parse, or a lookup or save that fails, is an error.
+                    result.put("StatusCode", 300);
                 }
 
             }
