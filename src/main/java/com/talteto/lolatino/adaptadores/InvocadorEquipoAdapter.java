@@ -312,6 +312,7 @@ public class InvocadorEquipoAdapter extends RecyclerView.Adapter<InvocadorEquipo
     }
 
     private void buscarInvocador(String prSummonerName){
+        this.invocadorEncontrado = null;
         // Only spaces are encoded, as %20; every other character of the name goes into the URL
         // unchanged.
         this.servicioAsyncService = new ServicioAsyncService(this.context, Servicios.getSummoner(this.platformId, prSummonerName.replace(" ", "%20"), "YOUR_RIOT_API_KEY"));

@@ -58,7 +58,7 @@ public class PartidaEquipoAdapter extends ArrayAdapter<InvocadorPartida> {
     private Summoner invocadorDetalle;
     /**
      * Written by the download callback of buscarInvocador and read by its completion callback. It
-     * is not reset between searches.
+     * is reset when each search starts.
      */
     private Summoner invocadorEncontrado = null;
     private Gson gson = new Gson();
@@ -195,6 +195,7 @@ public class PartidaEquipoAdapter extends ArrayAdapter<InvocadorPartida> {
      * passed to PartidaDetalle.
      */
     private void buscarInvocador(String prSummonerName){
+        invocadorEncontrado = null;
         // Only spaces are escaped: "Mi Nombre" becomes "Mi%20Nombre".
         servicioAsyncService = new ServicioAsyncService(context, Servicios.getSummoner(platformId,prSummonerName.replace(" ","%20"),"YOUR_API_KEY"));
         servicioAsyncService.setOnCompleteListener(new AsyncTaskListener() {
