@@ -17,8 +17,8 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 /**
- * Lists runes with name, count, image and a description whose leading value is multiplied by the
- * count.
+ * Lists runes with name, count, image and a description whose values (one, or two split by "/")
+ * are multiplied by the count.
  */
 public class ItemRunasAdapter extends ArrayAdapter<ItemRuna> {
     static class ViewHolder{
@@ -82,15 +82,12 @@ public class ItemRunasAdapter extends ArrayAdapter<ItemRuna> {
                             textoDescripcion += textos[j] + " ";
                         }
                     }
-                    // With a second part, its number and percent flag replace the first part's.
-                    // The first part contributes only its words plus "/", and any parts after the
-                    // second are ignored.
+                    // A second part follows "/" with its own number, multiplied by the count, and its
+                    // own percent sign before its words. Any parts after the second are ignored.
                     if (i == 1) {
-                        textoDescripcion += "/";
-                        String[] textos = descripciones[i].split(" ");
-                        esPorciento = textos[0].contains("%");
+                        String[] textos = descripciones[i].trim().split(" ");
                         String cantidadTextual = textos[0].replace("%", "").replace("+", "").replace(",", ".");
-                        cantidad = Float.parseFloat(cantidadTextual) * oItem.getCantidad();
+                        textoDescripcion += "/ + " + df.format(Float.parseFloat(cantidadTextual) * oItem.getCantidad()) + (textos[0].contains("%") ? "% " : " ");
                         for (int j = 1; j < textos.length; j++) {
                             textoDescripcion += textos[j] + " ";
                         }

@@ -4,10 +4,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.talteto.lolatino.R;
+import com.talteto.lolatino.adaptadores.ItemRunasAdapter;
 import com.talteto.lolatino.clases.ItemRuna;
 import com.talteto.lolatino.controlador.RunasMaestriasPartidaController;
 import com.talteto.lolatino.controlador.SummonerController;
@@ -130,6 +132,19 @@ public class MaestriasRunasTest {
         PartidaDetalle detalle = Recorrido.abrir(PartidaDetalle.class, Recorrido.siguiente(invocador));
         assertEquals(5, ((ListView) detalle.findViewById(R.id.lsvEquipoUno)).getAdapter().getCount());
         assertEquals(5, ((ListView) detalle.findViewById(R.id.lsvEquipoDos)).getAdapter().getCount());
+    }
+
+    @Test
+    public void unaRunaDeDosValoresMuestraCadaUnoPorLaCantidadConSusPalabras() throws Exception {
+        ItemRuna runa = new ItemRuna();
+        runa.setNombreRuna("Greater Mark of Hybrid Penetration");
+        runa.setDescripcion("+0.9 armor penetration / +0.6 magic penetration");
+        runa.setImagen("r_1_3.png");
+        runa.setCantidad(9);
+        View fila = new ItemRunasAdapter(RuntimeEnvironment.getApplication(), R.layout.item_runas, Arrays.asList(runa))
+                .getView(0, null, new FrameLayout(RuntimeEnvironment.getApplication()));
+
+        assertEquals("+ 8.1 armor penetration / + 5.4 magic penetration ", texto(fila, R.id.txtDescripcion));
     }
 
     /** The texts shown on the three trees (Ferocity, Cunning, Resolve), by the views' ids of each. */
