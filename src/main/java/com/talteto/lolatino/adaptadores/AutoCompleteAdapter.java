@@ -86,8 +86,9 @@ public class AutoCompleteAdapter extends ArrayAdapter<Summoner> {
             FilterResults results;
 
             if (constraint != null) {
-                // The same suggestions list is reused, so it is cleared before each pass.
-                suggestions.clear();
+                // Each pass fills a new suggestions list, so the list being published is never
+                // changed while it is read.
+                suggestions = new ArrayList<>();
 
                 for (Summoner temp : items) {
                     // This is a case-insensitive prefix match: "ab" matches "Abel" but not
