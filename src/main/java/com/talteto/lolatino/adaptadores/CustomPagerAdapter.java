@@ -70,6 +70,7 @@ public class CustomPagerAdapter extends PagerAdapter {
             InputStream ims = mContext.getApplicationContext().getAssets().open(imagen);
             Drawable d = Drawable.createFromStream(ims, null);
             imgLiga.setImageDrawable(d);
+            ims.close();
         }catch (IOException e) {
             e.printStackTrace();
         }
