@@ -56,7 +56,8 @@ public class BusquedasAdapter  extends RecyclerView.Adapter<BusquedasAdapter.Vie
         // The summoner is looked up on every bind and is null when it is not found.
         final Summoner invocador = oSummonerController.obtenerSummoner(item.getSummonerId());
         
-        // Only rows whose summoner is found get text, an icon and a click listener.
+        // Only rows whose summoner is found get text, an icon and a click listener; a reused row
+        // whose summoner is not found is emptied.
         if (invocador != null) {
             viewHolder.txtNombreInvocador.setText(invocador.getName());
             // For example, a level 30 summoner on server "X" produces the strLevel text, then "30
@@ -70,6 +71,11 @@ public class BusquedasAdapter  extends RecyclerView.Adapter<BusquedasAdapter.Vie
                     ((BuscarInvocador)context).mostrarPublicidad(invocador.getId());
                 }
             });
+        } else {
+            viewHolder.txtNombreInvocador.setText("");
+            viewHolder.txtServidor.setText("");
+            Picasso.with(context).load(R.drawable.profile_placeholder).into(viewHolder.imgPerfil);
+            viewHolder.crdBusqueda.setOnClickListener(null);
         }
     }
     
