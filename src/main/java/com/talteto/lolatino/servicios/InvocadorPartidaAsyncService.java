@@ -27,6 +27,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.NoSuchElementException;
 import java.util.Scanner;
 
 import org.json.JSONArray;
@@ -115,14 +116,15 @@ public class InvocadorPartidaAsyncService extends AsyncTask<String, String, Hash
         }catch(Exception e){
         }
         
-        // Null only when an exception escaped one of the steps, for example an empty body.
+        // Null only when an exception escaped one of the steps.
         // onPostExecute then passes null to the listener.
         return retorno;
     }
     
     /**
-     * Returns the response body only for HTTP 200. A 401, any other status, a bad URL, a timeout
-     * or an I/O error all return the string "0", and a body that is literally "0" looks the same.
+     * Returns the response body only for HTTP 200. A 401, any other status, a bad URL, a timeout,
+     * an I/O error or an empty body all return the string "0", and a body that is literally "0"
+     * looks the same.
      */
     public static String requestWebService(final String serviceUrl) {
     	disableConnectionReuseIfNecessary();
@@ -149,7 +151,7 @@ public class InvocadorPartidaAsyncService extends AsyncTask<String, String, Hash
 
     	} catch (MalformedURLException e) {
     	} catch (SocketTimeoutException e) {
-    	} catch (IOException e) {
+    	} catch (IOException | NoSuchElementException e) {
     	} finally {
     		if (urlConnection != null) {
     			urlConnection.disconnect();
@@ -170,8 +172,7 @@ public class InvocadorPartidaAsyncService extends AsyncTask<String, String, Hash
     
     private static String getResponseText(InputStream inStream) {
     	// With the "\\A" delimiter, next() returns the whole stream as one token. On an empty body
-    	// it throws NoSuchElementException, which is unchecked and passes through
-    	// requestWebService's catch blocks.
+    	// it throws NoSuchElementException, which requestWebService catches.
     	String resultado= new Scanner(inStream).useDelimiter("\\A").next();
     	Log.d(DEBUG_TAG,resultado);
     	return resultado;
