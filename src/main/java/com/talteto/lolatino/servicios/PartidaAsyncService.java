@@ -101,9 +101,13 @@ public class PartidaAsyncService extends AsyncTask<String, String, HashMap<Strin
         	
         	
         }catch(Exception e){
+        	// Any failure, for example an empty response body, is reported as StatusCode 300.
+        	resultados.put("IsValid", false);
+        	resultados.put("StatusCode", 300);
+        	resultados.put("Resultado", null);
+        	retorno=resultados;
         }
         
-        // Null only when an exception escaped, for example an empty response body.
         return retorno;
     }
     
