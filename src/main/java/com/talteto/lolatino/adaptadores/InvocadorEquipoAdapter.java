@@ -261,7 +261,10 @@ public class InvocadorEquipoAdapter extends RecyclerView.Adapter<InvocadorEquipo
         viewHolder.txtTotalMinionsKilled.setText((this.campeonKDA.getTotalMinionKills().intValue() / this.campeonKDA.getTotalSessionsPlayed().intValue()) + "");
     }
 
-    private void informacionPartidaInvocador(String summonerId, Long championId, final ViewHolder viewHolder){
+    private void informacionPartidaInvocador(final String summonerId, Long championId, final ViewHolder viewHolder){
+        // The holder is tagged with the player it now shows; a lookup of a player it no longer
+        // shows is dropped.
+        viewHolder.itemView.setTag(summonerId);
         this.invocadorPartidaAsyncService = new InvocadorPartidaAsyncService(this.context, this.platformId, summonerId, championId);
         this.invocadorPartidaAsyncService.setOnCompleteListener(new AsyncTaskListener() {
             @Override
@@ -283,6 +286,9 @@ public class InvocadorEquipoAdapter extends RecyclerView.Adapter<InvocadorEquipo
             public void onTaskComplete(HashMap<String, Object> result) {
                 // Each row reads its own task's result (null when the task failed): with no KDA
                 // data the stats views are left untouched, with no league the division is "UNRANKED".
+                if(!summonerId.equals(viewHolder.itemView.getTag())){
+                    return;
+                }
                 campeonKDA = result == null ? null : (CampeonKDA)result.get("CampeonKDA");
                 liga = result == null ? null : (Liga)result.get("Liga");
                 if(campeonKDA != null){
@@ -306,6 +312,7 @@ public class InvocadorEquipoAdapter extends RecyclerView.Adapter<InvocadorEquipo
     }
 
     private void buscarInvocador(String prSummonerName){
+        this.invocadorEncontrado = null;
         // Only spaces are encoded, as %20; every other character of the name goes into the URL
         // unchanged.
         this.servicioAsyncService = new ServicioAsyncService(this.context, Servicios.getSummoner(this.platformId, prSummonerName.replace(" ", "%20"), "YOUR_RIOT_API_KEY"));
@@ -345,8 +352,8 @@ public class InvocadorEquipoAdapter extends RecyclerView.Adapter<InvocadorEquipo
                             if (invocadorEncontrado != null) {
                                 // The server list is read from the servidores.txt asset for each
                                 // entry, and the last server whose value equals platformId wins.
-                                // If none matches, the exception falls into the empty catch and
-                                // the summoner is not saved.
+                                // If none matches, the exception falls into the catch, which
+                                // reports status 300, and the summoner is not saved.
                                 Servidores servidores = gson.fromJson(JsonUtileria.obtenerJSONAssets(context, "servidores.txt"), Servidores.class);
                                 Servidores.Servidor servidorInvocador = null;
                                 for (Servidores.Servidor temp : servidores.getServidores()) {
@@ -361,6 +368,8 @@ public class InvocadorEquipoAdapter extends RecyclerView.Adapter<InvocadorEquipo
                         }
                     }
                 } catch (Exception ex) {
+                    // A body that does not parse, or a lookup or save that fails, is an error.
+                    result.put("StatusCode", 300);
                 }
             }
 

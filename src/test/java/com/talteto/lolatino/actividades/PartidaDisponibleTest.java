@@ -75,4 +75,20 @@ public class PartidaDisponibleTest {
         assertEquals(5, Recorrido.lista(actividad, 0).getAdapter().getItemCount());
         assertEquals(5, Recorrido.lista(actividad, 1).getAdapter().getItemCount());
     }
+
+    @Test
+    public void unaFilaReusadaMuestraSoloLosDatosDeSuNuevoJugador() throws Exception {
+        PartidaDisponible actividad = buscarPartidaDeRayoVerde();
+        RecyclerView lista = Recorrido.lista(actividad, 0);
+        RecyclerView.Adapter adapter = lista.getAdapter();
+        // One row bound to Rayo Verde (GOLD I, 10 games), then reused for Jugador9196 before his lookup ends.
+        RecyclerView.ViewHolder fila = adapter.createViewHolder(lista, 0);
+        adapter.bindViewHolder(fila, 3);
+        adapter.bindViewHolder(fila, 0);
+        Recorrido.esperarDescargas();
+
+        assertEquals("Jugador9196 UNRANKED 0", Recorrido.texto(fila.itemView, R.id.txtNombreInvocador) + " "
+                + Recorrido.texto(fila.itemView, R.id.txtDivision) + " "
+                + Recorrido.texto(fila.itemView, R.id.txtTotalSessionsPlayed));
+    }
 }
