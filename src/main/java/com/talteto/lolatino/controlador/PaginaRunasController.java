@@ -56,12 +56,11 @@ public class PaginaRunasController {
                 }
             }
 
-            // El id se forma concatenando el id de la página de invocador y el slot de la runa
-            String id = "" + summonerRunaId + runas.getRuneSlotId();
-            // The id is the decimal text of summonerRunaId followed by the slot id, parsed back to
-            // a long. For example, page 12 and slot 3 give "123", so 123. If the text is not
-            // numeric or exceeds the long range, parseLong throws and the method returns null.
-            runas.setId(Long.parseLong(id));
+            // El id se forma con el id de la página de invocador seguido del slot de la runa en dos cifras
+            // The slots of a page run from 1 to 30, so each page and slot pair gets its own id. For
+            // example, page 12 and slot 3 give 1203, and page 1 and slot 23 give 123. A missing slot
+            // throws and the method returns null.
+            runas.setId(summonerRunaId * 100 + runas.getRuneSlotId());
             runas.setSummonerRunasId(summonerRunaId);
 
         }catch (Exception ex)

@@ -57,4 +57,18 @@ public class PaginaRunasControllerTest {
         esperadas.put("Greater Quintessence of Attack Damage", 3);
         assertEquals(esperadas, cantidades);
     }
+
+    @Test
+    public void dosPaginasCuyosIdsYSlotsSeJuntanIgualGuardanCadaUnaSuRuna() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PaginaRunasController controller = new PaginaRunasController(context);
+        ArrayList<PaginaRunas> paginaRunas = new ArrayList<>();
+        // Page 600101's slot 13 and page 6001011's slot 3: both read "60010113" run together.
+        paginaRunas.add(controller.obtenerPaginaRunasDesdeJson(600101L, new JSONObject("{\"runeSlotId\":13,\"runeId\":5317}")));
+        paginaRunas.add(controller.obtenerPaginaRunasDesdeJson(6001011L, new JSONObject("{\"runeSlotId\":3,\"runeId\":5245}")));
+        assertTrue(controller.guardarOActualizarPaginaRunas(paginaRunas));
+
+        assertEquals(1, controller.obtenerPaginaRunasPorInvocador(600101L).size());
+        assertEquals(1, controller.obtenerPaginaRunasPorInvocador(6001011L).size());
+    }
 }
