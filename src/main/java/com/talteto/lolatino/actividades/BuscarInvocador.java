@@ -343,9 +343,10 @@ public class BuscarInvocador extends AppCompatActivity{
                 }
             }
 
+            // Cancelled from the dialog or by onPause: the dialog is closed either way.
             @Override
             public void onTaskCancelled(HashMap<String, Object> result) {
-
+                progressDialog.dismiss();
             }
         });
         servicioAsyncService.execute();

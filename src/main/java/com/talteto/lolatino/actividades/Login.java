@@ -163,9 +163,10 @@ public class Login extends AppCompatActivity {
 				
 			}
 			
+			// Cancelled from the dialog or by onPause: the dialog is closed either way.
 			@Override
 			public void onTaskCancelled(HashMap<String, Object> result) {
-				
+				progressDialog.dismiss();
 			}
 		});
 		

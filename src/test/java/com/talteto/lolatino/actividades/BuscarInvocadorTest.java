@@ -1,10 +1,12 @@
 package com.talteto.lolatino.actividades;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.talteto.lolatino.Prueba;
 import com.talteto.lolatino.R;
@@ -18,9 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,5 +106,17 @@ public class BuscarInvocadorTest {
 
         assertNull(Recorrido.buscar(buscar, "Frost Byte"));
         assertEquals(buscar.getString(R.string.strInvocador404), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void dejarLaPantallaDuranteLaBusquedaCierraSuDialogo() throws Exception {
+        ((TextView) buscar.findViewById(R.id.edtNombreInvocador)).setText("Rayo Verde");
+        buscar.findViewById(R.id.btnBuscar).performClick();
+        Dialog dialogo = ShadowDialog.getLatestDialog();
+
+        // Leaving the screen cancels the search.
+        controlador.pause();
+        Recorrido.esperarDescargas();
+        assertFalse(dialogo.isShowing());
     }
 }

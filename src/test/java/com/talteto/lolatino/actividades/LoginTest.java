@@ -1,6 +1,7 @@
 package com.talteto.lolatino.actividades;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
@@ -15,10 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,12 +31,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginTest {
 
     private final Preferencias preferencias = new Preferencias(RuntimeEnvironment.getApplication());
+    private ActivityController<Login> controlador;
     private Login login;
 
     @Before
     public void iniciar() throws Exception {
         Recorrido.usarLan();
-        login = Robolectric.buildActivity(Login.class).setup().get();
+        controlador = Robolectric.buildActivity(Login.class).setup();
+        login = controlador.get();
     }
 
     @Test
@@ -69,5 +75,16 @@ public class LoginTest {
 
         assertEquals(0L, (long) preferencias.getInvocador());
         assertNull(Recorrido.siguiente(login));
+    }
+
+    @Test
+    public void dejarLaPantallaDuranteLaBusquedaCierraSuDialogo() throws Exception {
+        Recorrido.entrar(login, "Rayo Verde");
+        Dialog dialogo = ShadowDialog.getLatestDialog();
+
+        // Leaving the screen cancels the search.
+        controlador.pause();
+        Recorrido.esperarDescargas();
+        assertFalse(dialogo.isShowing());
     }
 }
