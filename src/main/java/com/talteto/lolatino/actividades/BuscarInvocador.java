@@ -253,7 +253,8 @@ public class BuscarInvocador extends AppCompatActivity{
 
     private void buscarInvocador(){
         // Only spaces are URL-encoded, e.g. "Mi Nombre" becomes "Mi%20Nombre". Other characters go
-        // into the request as typed.
+        // into the request as typed. An earlier search's summoner is forgotten first.
+        invocadorEncontrado = null;
         servicioAsyncService = new ServicioAsyncService(this, Servicios.getSummoner(servidor.getValor(),
                                                                                     edtNombreInvocador.getText().toString().replace(" ","%20"),
                                                                                     "YOUR_API_KEY"));
@@ -320,7 +321,8 @@ public class BuscarInvocador extends AppCompatActivity{
                         }
                     }
                 } catch (Exception e) {
-
+                    // A result that cannot be read is reported as a server error.
+                    result.put("StatusCode", 500);
                 }
             }
 

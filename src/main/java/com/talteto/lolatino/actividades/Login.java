@@ -80,7 +80,9 @@ public class Login extends AppCompatActivity {
 	
 	private void buscarInvocador(){
 		// Only spaces are encoded, because the name goes into the request URL; other characters
-		// are sent as typed. The server comes from preferences.
+		// are sent as typed. The server comes from preferences. An earlier search's summoner is
+		// forgotten first.
+		invocadorEncontrado = null;
 		servicioAsyncService = new ServicioAsyncService(this, Servicios.getSummoner(this.preferencias.getServidor(), this.txtNombreInvocador.getText().toString().replace(" ", "%20"), "YOUR_API_KEY"));
 		
 		servicioAsyncService.setOnCompleteListener(new AsyncTaskListener() {
@@ -139,7 +141,8 @@ public class Login extends AppCompatActivity {
 					}
 					
 				} catch (Exception e) {
-					
+					// A result that cannot be read is reported as a server error.
+					result.put("StatusCode", 500);
 				}
 			}
 			
