@@ -38,16 +38,16 @@ public class CampeonController {
                 // returns null.
                 objeto.setId(prJsonObject.getLong("id"));
             }
-            if (prJsonObject.has("name") && prJsonObject.get("name") != null) {
+            if (prJsonObject.has("name") && !prJsonObject.isNull("name")) {
                 objeto.setName(prJsonObject.getString("name"));
             }
-            if (prJsonObject.has("key") && prJsonObject.get("key") != null) {
+            if (prJsonObject.has("key") && !prJsonObject.isNull("key")) {
                 objeto.setKey(prJsonObject.getString("key"));
             }
-            if (prJsonObject.has("title") && prJsonObject.get("title") != null) {
+            if (prJsonObject.has("title") && !prJsonObject.isNull("title")) {
                 objeto.setTitle(prJsonObject.getString("title"));
             }
-            if (prJsonObject.has("lore") && prJsonObject.get("lore") != null) {
+            if (prJsonObject.has("lore") && !prJsonObject.isNull("lore")) {
                 objeto.setLore(prJsonObject.getString("lore"));
             }
             if (prJsonObject.has("image") && prJsonObject.get("image") != null) {

@@ -39,22 +39,22 @@ public class ItemController {
             oItem = new Item();
             oItem.setId(prItemID);
 
-            if(prJsonObject.has("name") && prJsonObject.get("name") != null){
+            if(prJsonObject.has("name") && !prJsonObject.isNull("name")){
                 oItem.setName(prJsonObject.getString("name"));
             }
 
-            if(prJsonObject.has("group") && prJsonObject.get("group") != null){
+            if(prJsonObject.has("group") && !prJsonObject.isNull("group")){
                 oItem.setGroup(prJsonObject.getString("group"));
             }
 
-            if(prJsonObject.has("description") && prJsonObject.get("description") != null){
+            if(prJsonObject.has("description") && !prJsonObject.isNull("description")){
                 oItem.setDescription(prJsonObject.getString("description"));
             }
 
-            if(prJsonObject.has("colloq") && prJsonObject.get("colloq") != null){
+            if(prJsonObject.has("colloq") && !prJsonObject.isNull("colloq")){
                 oItem.setColloq(prJsonObject.getString("colloq"));
             }
-            if(prJsonObject.has("plaintext") && prJsonObject.get("plaintext") != null){
+            if(prJsonObject.has("plaintext") && !prJsonObject.isNull("plaintext")){
                 oItem.setPlaintext(prJsonObject.getString("plaintext"));
             }
             if(prJsonObject.has("into") && prJsonObject.get("into") != null){
