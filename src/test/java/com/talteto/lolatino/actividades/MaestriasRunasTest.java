@@ -92,7 +92,7 @@ public class MaestriasRunasTest {
         MaestriasPartida maestrias = Recorrido.abrir(MaestriasPartida.class, Recorrido.siguiente(invocador));
         assertEquals(View.GONE, maestrias.findViewById(R.id.llCargandoMaestrias).getVisibility());
         assertEquals("5/5 5/5 5/5  18 | 5/5 5/5  12 |  0", arboles(maestrias, RANGOS_ADC));
-        assertNotNull(new RunasMaestriasPartidaController(invocador).obtenerRunasMaestriasPartida("500131000101"));
+        assertNotNull(new RunasMaestriasPartidaController(invocador).obtenerRunasMaestriasPartida("5001_31000101"));
 
         fila.findViewById(R.id.btnVerRunas).performClick();
         List<String> runas = runas(Recorrido.abrir(RunasPartida.class, Recorrido.siguiente(invocador)));

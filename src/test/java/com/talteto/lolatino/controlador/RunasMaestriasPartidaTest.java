@@ -63,7 +63,7 @@ public class RunasMaestriasPartidaTest {
         RunasPartida actividad = Robolectric.buildActivity(RunasPartida.class, intent).setup().get();
         final ListView lista = (ListView) actividad.findViewById(R.id.lsvItemRunas);
         final RunasMaestriasPartidaController controller = new RunasMaestriasPartidaController(context);
-        final String id = invocador + partida.getGameId();
+        final String id = invocador + "_" + partida.getGameId();
         Prueba.esperar(() -> lista.getAdapter() != null && controller.obtenerRunasMaestriasPartida(id) != null);
 
         ListAdapter adapter = lista.getAdapter();
