@@ -259,9 +259,10 @@ public class MaestriasPartida extends AppCompatActivity {
                             }
                         }
 
-                        // The record is saved even when no participant matched, in which case it
-                        // has no masteries or runes.
-                        runasMaestriasPartidaController.guardarOActualizarRunasMaestriasPartida(runasMaestriasPartida);
+                        // The record is saved only when a participant matched, so no record without
+                        // masteries or runes replaces an earlier one.
+                        if(runasMaestriasPartida.getMaestrias() != null)
+                            runasMaestriasPartidaController.guardarOActualizarRunasMaestriasPartida(runasMaestriasPartida);
                     }
                 } catch (Exception e) {
                     Log.d("","");

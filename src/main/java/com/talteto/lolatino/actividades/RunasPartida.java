@@ -186,7 +186,7 @@ public class RunasPartida extends AppCompatActivity {
                             JSONObject status = participants.getJSONObject("stats");
                             // All four values must match. The loop keeps the first participant
                             // that matches. If none matches, the record keeps only its game id and
-                            // id.
+                            // id, and is not saved.
                             if( participants.getLong("teamId") == teamId.longValue()
                                     && participants.getLong("championId") == champId.longValue()
                                     && status.getLong("goldEarned") == goldEarned.longValue()
@@ -197,8 +197,10 @@ public class RunasPartida extends AppCompatActivity {
                             }
                         }
 
-                        // The record is saved whether or not a participant matched.
-                        runasMaestriasPartidaController.guardarOActualizarRunasMaestriasPartida(runasMaestriasPartida);
+                        // The record is saved only when a participant matched, so no record without
+                        // runes replaces an earlier one.
+                        if (runasMaestriasPartida.getRunas() != null)
+                            runasMaestriasPartidaController.guardarOActualizarRunasMaestriasPartida(runasMaestriasPartida);
                     }
                 }catch(Exception ex){
                     Log.d("","");
