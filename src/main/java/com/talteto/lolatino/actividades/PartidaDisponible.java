@@ -11,6 +11,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -148,7 +149,7 @@ public class PartidaDisponible extends AppCompatActivity {
         try {
 
             // A parse error stops the loop. Players added before it stay in their lists, and the
-            // title stays unset if "gameMode" is missing.
+            // title stays unset if "gameMode" is missing. The no-results message is shown.
             JSONObject partida = new JSONObject(prPartida);
             getSupportActionBar().setTitle(partida.getString("gameMode"));
 
@@ -167,6 +168,7 @@ public class PartidaDisponible extends AppCompatActivity {
             }
         } catch (Exception e) {
             Log.d("","");
+            Toast.makeText(this, R.string.str_sin_resultados, Toast.LENGTH_SHORT).show();
         }
     }
 

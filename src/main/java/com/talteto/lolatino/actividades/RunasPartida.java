@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.talteto.lolatino.R;
 import com.talteto.lolatino.adaptadores.ItemRunasAdapter;
@@ -123,7 +124,7 @@ public class RunasPartida extends AppCompatActivity {
             }
 
         }catch(Exception ex){
-
+            Toast.makeText(this, R.string.str_sin_resultados, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -154,7 +155,7 @@ public class RunasPartida extends AppCompatActivity {
                 lsvItemRunas.setAdapter(itemRunasAdapter);
             }
         }catch(Exception ex){
-
+            Toast.makeText(this, R.string.str_sin_resultados, Toast.LENGTH_SHORT).show();
         }
     }
 
