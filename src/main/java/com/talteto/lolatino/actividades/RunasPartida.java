@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.talteto.lolatino.R;
 import com.talteto.lolatino.adaptadores.ItemRunasAdapter;
@@ -123,7 +124,7 @@ public class RunasPartida extends AppCompatActivity {
             }
 
         }catch(Exception ex){
-
+            Toast.makeText(this, R.string.str_sin_resultados, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -131,7 +132,7 @@ public class RunasPartida extends AppCompatActivity {
         try{
             // Reads the copy saved by consultarPartidas. Until one exists, nothing is listed and
             // the loading panel stays visible.
-            RunasMaestriasPartida runasMaestriasPartida = runasMaestriasPartidaController.obtenerRunasMaestriasPartida(String.valueOf(invocadorId) + String.valueOf(matchId));
+            RunasMaestriasPartida runasMaestriasPartida = runasMaestriasPartidaController.obtenerRunasMaestriasPartida(String.valueOf(invocadorId) + "_" + String.valueOf(matchId));
             if(runasMaestriasPartida != null){
                 ArrayList<ItemRuna> itemRunas = new ArrayList<>();
                 LinearLayout llCargandoRunas = (LinearLayout)findViewById(R.id.llCargandoRunas);
@@ -154,7 +155,7 @@ public class RunasPartida extends AppCompatActivity {
                 lsvItemRunas.setAdapter(itemRunasAdapter);
             }
         }catch(Exception ex){
-
+            Toast.makeText(this, R.string.str_sin_resultados, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -176,9 +177,9 @@ public class RunasPartida extends AppCompatActivity {
                         JSONObject jsonPartidas = new JSONObject(result.get("Resultado").toString());
                         runasMaestriasPartida = new RunasMaestriasPartida();
                         runasMaestriasPartida.setGameId(matchId);
-                        // The id is the summoner id followed by the match id as text. For example,
-                        // 123 and 456 give "123456".
-                        runasMaestriasPartida.setId(String.valueOf(invocadorId) + String.valueOf(matchId));
+                        // The id is the summoner id and the match id as text, joined by "_". For
+                        // example, 123 and 456 give "123_456".
+                        runasMaestriasPartida.setId(String.valueOf(invocadorId) + "_" + String.valueOf(matchId));
                         // Se identifica al participante por equipo, campeón, oro y daño total
                         JSONArray jsonParticipants = jsonPartidas.getJSONArray("participants");
                         for (int i = 0; i < jsonParticipants.length(); i++) {
@@ -186,7 +187,7 @@ public class RunasPartida extends AppCompatActivity {
                             JSONObject status = participants.getJSONObject("stats");
                             // All four values must match. The loop keeps the first participant
                             // that matches. If none matches, the record keeps only its game id and
-                            // id.
+                            // id, and is not saved.
                             if( participants.getLong("teamId") == teamId.longValue()
                                     && participants.getLong("championId") == champId.longValue()
                                     && status.getLong("goldEarned") == goldEarned.longValue()
@@ -197,8 +198,10 @@ public class RunasPartida extends AppCompatActivity {
                             }
                         }
 
-                        // The record is saved whether or not a participant matched.
-                        runasMaestriasPartidaController.guardarOActualizarRunasMaestriasPartida(runasMaestriasPartida);
+                        // The record is saved only when a participant matched, so no record without
+                        // runes replaces an earlier one.
+                        if (runasMaestriasPartida.getRunas() != null)
+                            runasMaestriasPartidaController.guardarOActualizarRunasMaestriasPartida(runasMaestriasPartida);
                     }
                 }catch(Exception ex){
                     Log.d("","");
