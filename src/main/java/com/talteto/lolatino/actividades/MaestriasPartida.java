@@ -265,7 +265,7 @@ public class MaestriasPartida extends AppCompatActivity {
                             runasMaestriasPartidaController.guardarOActualizarRunasMaestriasPartida(runasMaestriasPartida);
                     }
                 } catch (Exception e) {
-                    Log.d("","");
+                    Log.e("MaestriasPartida", "No se leyeron las maestrias de la partida", e);
                 }
             }
 

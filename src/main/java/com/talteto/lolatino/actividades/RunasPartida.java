@@ -204,7 +204,7 @@ public class RunasPartida extends AppCompatActivity {
                             runasMaestriasPartidaController.guardarOActualizarRunasMaestriasPartida(runasMaestriasPartida);
                     }
                 }catch(Exception ex){
-                    Log.d("","");
+                    Log.e("RunasPartida", "No se leyeron las runas de la partida", ex);
                 }
             }
 

@@ -353,7 +353,7 @@ public class InvocadorEquipoAdapter extends RecyclerView.Adapter<InvocadorEquipo
                                 // The server list is read from the servidores.txt asset for each
                                 // entry, and the last server whose value equals platformId wins.
                                 // If none matches, the exception falls into the catch, which
-                                // reports status 300, and the summoner is not saved.
+                                // reports status 500, and the summoner is not saved.
                                 Servidores servidores = gson.fromJson(JsonUtileria.obtenerJSONAssets(context, "servidores.txt"), Servidores.class);
                                 Servidores.Servidor servidorInvocador = null;
                                 for (Servidores.Servidor temp : servidores.getServidores()) {
@@ -369,7 +369,7 @@ public class InvocadorEquipoAdapter extends RecyclerView.Adapter<InvocadorEquipo
                     }
                 } catch (Exception ex) {
                     // A body that does not parse, or a lookup or save that fails, is an error.
-                    result.put("StatusCode", 300);
+                    result.put("StatusCode", 500);
                 }
             }
 

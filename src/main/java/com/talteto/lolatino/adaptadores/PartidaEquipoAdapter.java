@@ -249,7 +249,7 @@ public class PartidaEquipoAdapter extends ArrayAdapter<InvocadorPartida> {
                     }
                 } catch (Exception e) {
                     // A body that does not parse, or a lookup or save that fails, is an error.
-                    result.put("StatusCode", 300);
+                    result.put("StatusCode", 500);
                 }
 
             }
