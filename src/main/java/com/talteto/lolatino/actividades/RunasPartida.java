@@ -229,7 +229,7 @@ public class RunasPartida extends AppCompatActivity {
         });
         // From API 11 on, the thread pool lets this task run alongside other AsyncTasks instead of
         // waiting behind them on the serial executor.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             this.servicioAsyncService.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             this.servicioAsyncService.execute();
