@@ -245,16 +245,16 @@ public class MaestriasPartida extends AppCompatActivity {
                         // unboxed against the primitive from getLong, so values are compared, not
                         // references.
                         for (int i = 0; i < jsonParticipants.length(); i++) {
-                            JSONObject participants = jsonParticipants.getJSONObject(i);
-                            JSONObject status = participants.getJSONObject("stats");
+                            JSONObject participante = jsonParticipants.getJSONObject(i);
+                            JSONObject status = participante.getJSONObject("stats");
 
                             // Se verifica si el teamId, championId, goldEarned, y totalDamageDealt es la misma que la del invocador
-                            if(participants.getLong("teamId") == teamId
-                                    && participants.getLong("championId") == champId
+                            if(participante.getLong("teamId") == teamId
+                                    && participante.getLong("championId") == champId
                                     && status.getLong("goldEarned") == goldEarned
                                     && status.getLong("totalDamageDealt") == totalDamageDealt){
-                                runasMaestriasPartida.setMaestrias(participants.getString("masteries"));
-                                runasMaestriasPartida.setRunas(participants.getString("runes"));
+                                runasMaestriasPartida.setMaestrias(participante.getString("masteries"));
+                                runasMaestriasPartida.setRunas(participante.getString("runes"));
                                 break;
                             }
                         }

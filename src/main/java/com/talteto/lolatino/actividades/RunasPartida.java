@@ -183,17 +183,17 @@ public class RunasPartida extends AppCompatActivity {
                         // Se identifica al participante por equipo, campeón, oro y daño total
                         JSONArray jsonParticipants = jsonPartidas.getJSONArray("participants");
                         for (int i = 0; i < jsonParticipants.length(); i++) {
-                            JSONObject participants = jsonParticipants.getJSONObject(i);
-                            JSONObject status = participants.getJSONObject("stats");
+                            JSONObject participante = jsonParticipants.getJSONObject(i);
+                            JSONObject status = participante.getJSONObject("stats");
                             // All four values must match. The loop keeps the first participant
                             // that matches. If none matches, the record keeps only its game id and
                             // id, and is not saved.
-                            if( participants.getLong("teamId") == teamId.longValue()
-                                    && participants.getLong("championId") == champId.longValue()
+                            if( participante.getLong("teamId") == teamId.longValue()
+                                    && participante.getLong("championId") == champId.longValue()
                                     && status.getLong("goldEarned") == goldEarned.longValue()
                                     && status.getLong("totalDamageDealt") == totalDamageDealt.longValue()){
-                                runasMaestriasPartida.setMaestrias(participants.getString("masteries"));
-                                runasMaestriasPartida.setRunas(participants.getString("runes"));
+                                runasMaestriasPartida.setMaestrias(participante.getString("masteries"));
+                                runasMaestriasPartida.setRunas(participante.getString("runes"));
                                 break;
                             }
                         }
