@@ -140,8 +140,8 @@ public class PartidaEquipoAdapter extends ArrayAdapter<InvocadorPartida> {
             // Groups thousands, so 12345.6 shows "12,345.6", with separators taken from the device
             // locale.
             DecimalFormat formatter = new DecimalFormat("##,###.##");
-            String yourFormattedString = formatter.format(oItem.getGold());
-            holder.txtTotalGold.setText(yourFormattedString);
+            String goldEarned = formatter.format(oItem.getGold());
+            holder.txtTotalGold.setText(goldEarned);
             holder.txtTotalMinionsKilled.setText("" + oItem.getMinions());
 
 
@@ -222,9 +222,9 @@ public class PartidaEquipoAdapter extends ArrayAdapter<InvocadorPartida> {
                         JSONObject jsonItems = new JSONObject(result.get("Resultado").toString());
                         // The response is an object keyed by summoner name. If several keys parse,
                         // the last non-null one stays in invocadorEncontrado.
-                        Iterator x = jsonItems.keys();
-                        while (x.hasNext()) {
-                            String nombreInvocador = (String) x.next();
+                        Iterator<String> keys = jsonItems.keys();
+                        while (keys.hasNext()) {
+                            String nombreInvocador = keys.next();
                             JSONObject invocador = jsonItems.getJSONObject(nombreInvocador);
                             SummonerController oSummonerController = new SummonerController(context);
                             invocadorEncontrado = oSummonerController.obtenerSummonerDesdeJson(invocador);
