@@ -149,11 +149,11 @@ public class InvocadorEquipoAdapter extends RecyclerView.Adapter<InvocadorEquipo
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
         // Each item is one participant as JSON text and is parsed again on every bind.
-        final String partida = this.items.get(i);
+        final String participanteJson = this.items.get(i);
         // A missing key or an unknown champion or spell ends binding at that point. Views set
         // before the failure keep the new values; the rest keep whatever they showed before.
         try {
-            final JSONObject participante =  new JSONObject(partida);
+            final JSONObject participante =  new JSONObject(participanteJson);
             // These values are final locals, so each click listener captures this row's data
             // rather than the shared holder.
             final String maestrias = participante.getJSONArray("masteries").toString();
