@@ -47,7 +47,6 @@ public class LigaController {
             }
             if(prJsonObject.has("entries") && prJsonObject.get("entries") != null){
                 JSONArray oJsonArray = prJsonObject.getJSONArray("entries");
-                StringBuilder entrie = new StringBuilder("");
                 // Every entry writes into the same Liga, so with several entries the last one's
                 // values win. A key missing from a later entry keeps the earlier entry's value. An
                 // empty array leaves these fields unset.
