@@ -149,7 +149,7 @@ public class RunasMaestriasPartidaController {
         try {
             DaoSession oLeaguersDB = LeaguersDB.getInstance().openDatabase(context);
             RunasMaestriasPartidaDao oRunasMaestriasPartidaDao = oLeaguersDB.getRunasMaestriasPartidaDao();
-            return (RunasMaestriasPartida) oRunasMaestriasPartidaDao.queryBuilder()
+            return oRunasMaestriasPartidaDao.queryBuilder()
                     .where(RunasMaestriasPartidaDao.Properties.GameId.eq(prMatchId)).unique();
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
