@@ -122,7 +122,7 @@ public class RunasMaestriasPartidaController {
     }
 
     /**
-     * The key here is a String, unlike the Long keys of the other controllers. Null means no row
+     * The key here is a String, unlike the Long keys of most other controllers. Null means no row
      * or a failed read.
      */
     public RunasMaestriasPartida obtenerRunasMaestriasPartida(String prKey) {
