@@ -122,7 +122,7 @@ public class RunasMaestriasPartidaController {
     }
 
     /**
-     * The key here is a String, unlike the Long keys of the other controllers. Null means no row
+     * The key here is a String, unlike the Long keys of most other controllers. Null means no row
      * or a failed read.
      */
     public RunasMaestriasPartida obtenerRunasMaestriasPartida(String prKey) {
@@ -149,7 +149,7 @@ public class RunasMaestriasPartidaController {
         try {
             DaoSession oLeaguersDB = LeaguersDB.getInstance().openDatabase(context);
             RunasMaestriasPartidaDao oRunasMaestriasPartidaDao = oLeaguersDB.getRunasMaestriasPartidaDao();
-            return (RunasMaestriasPartida) oRunasMaestriasPartidaDao.queryBuilder()
+            return oRunasMaestriasPartidaDao.queryBuilder()
                     .where(RunasMaestriasPartidaDao.Properties.GameId.eq(prMatchId)).unique();
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
