@@ -89,12 +89,12 @@ public class CampeonEstadisticas extends Fragment {
      * again; onCreateView reads them before loadData. This is an instance method, so callers need an existing fragment to get a new one.
      */
     public CampeonEstadisticas newInstance(Long prCampeonId, Long prSummonerId){
-        CampeonEstadisticas mensaje = new CampeonEstadisticas();
+        CampeonEstadisticas fragment = new CampeonEstadisticas();
         Bundle argumentos = new Bundle();
         argumentos.putSerializable("campeonId", prCampeonId);
         argumentos.putSerializable("summonerId", prSummonerId);
-        mensaje.setArguments(argumentos);
-        return  mensaje;
+        fragment.setArguments(argumentos);
+        return  fragment;
     }
 
     /**
