@@ -203,8 +203,8 @@ public class PartidaEquipos extends Fragment {
         // From Honeycomb on, plain execute() runs tasks one at a time on a single thread. The
         // thread pool lets this request run alongside other tasks.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-            servicioAsyncService.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            servicioAsyncService.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         else
-            servicioAsyncService.execute(new String[0]);
+            servicioAsyncService.execute();
     }
 }
