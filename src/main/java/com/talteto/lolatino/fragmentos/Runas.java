@@ -151,7 +151,7 @@ public class Runas extends Fragment {
                         JSONObject jsonResultado = new JSONObject( result.get("Resultado").toString() );
                         // The response is keyed by the summoner id as text, e.g. {"123": {...}}
                         // for invocadorId 123.
-                        JSONObject jsonRunas = jsonResultado.getJSONObject("" + String.valueOf(invocadorId));
+                        JSONObject jsonRunas = jsonResultado.getJSONObject(String.valueOf(invocadorId));
 
                         Long summonerId = jsonRunas.getLong("summonerId");
                         summonerRunas = new ArrayList<>();
