@@ -196,7 +196,7 @@ public class ActualizarAsyncService extends AsyncTask<String, String, HashMap<St
             urlConnection.setReadTimeout(REGISTRATION_TIMEOUT);
 
             int codigo = urlConnection.getResponseCode();
-            if (codigo == 200) {
+            if (codigo == HttpURLConnection.HTTP_OK) {
                 InputStream in = new BufferedInputStream(urlConnection.getInputStream());
                 Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A");
                 return scanner.hasNext() ? scanner.next() : "";

@@ -140,9 +140,9 @@ public class InvocadorPartidaAsyncService extends AsyncTask<String, String, Hash
 
     		// handle issues
     		int statusCode = urlConnection.getResponseCode();
-    		if (statusCode == 401) {
+    		if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
     			resultado = "0";
-    		} else if (statusCode == 200) {
+    		} else if (statusCode == HttpURLConnection.HTTP_OK) {
     			InputStream in = new BufferedInputStream(urlConnection.getInputStream());
     			resultado = getResponseText(in);
     		} else {

@@ -127,9 +127,9 @@ public class PartidaAsyncService extends AsyncTask<String, String, HashMap<Strin
 
     		// handle issues
     		int statusCode = urlConnection.getResponseCode();
-    		if (statusCode == 401) {
+    		if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
     			resultado = "0";
-    		} else if (statusCode == 200) {
+    		} else if (statusCode == HttpURLConnection.HTTP_OK) {
     			InputStream in = new BufferedInputStream(urlConnection.getInputStream());
     			resultado = getResponseText(in);
     		} else {

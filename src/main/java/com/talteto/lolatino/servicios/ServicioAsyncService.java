@@ -60,7 +60,7 @@ public class ServicioAsyncService extends AsyncTask<String, String, HashMap<Stri
     		// A 401 is handled like a 200. However, the standard HttpURLConnection throws
     		// IOException from getInputStream() for error statuses, so in practice that path ends
     		// in the IOException branch with StatusCode 300.
-    		if (statusCode == 401||statusCode==200) {
+    		if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED||statusCode==HttpURLConnection.HTTP_OK) {
     			InputStream in = new BufferedInputStream(urlConnection.getInputStream());
     			String resultado = getResponseText(in);
     			resultados.put("IsValid", true);
