@@ -272,8 +272,7 @@ public class InvocadorPartidaAsyncService extends AsyncTask<String, String, Hash
     @Override
     protected void onCancelled(HashMap<String, Object> result) {
         // The listener always receives null on cancel, whatever the partial result is.
-        HashMap<String, Object> respuesta = null;
-        asyncTaskListener.onTaskCancelled(respuesta);
+        asyncTaskListener.onTaskCancelled(null);
         super.onCancelled(result);
     }
     

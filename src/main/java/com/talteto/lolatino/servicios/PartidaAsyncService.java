@@ -200,8 +200,7 @@ public class PartidaAsyncService extends AsyncTask<String, String, HashMap<Strin
     @SuppressLint("NewApi")
     @Override
     protected void onCancelled(HashMap<String, Object> result) {
-        HashMap<String, Object> respuesta = null;
-        asyncTaskListener.onTaskCancelled(respuesta);
+        asyncTaskListener.onTaskCancelled(null);
         super.onCancelled(result);
     }
     

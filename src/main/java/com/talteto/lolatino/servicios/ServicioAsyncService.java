@@ -129,8 +129,7 @@ public class ServicioAsyncService extends AsyncTask<String, String, HashMap<Stri
     @SuppressLint("NewApi")
     @Override
     protected void onCancelled(HashMap<String, Object> result) {
-        HashMap<String, Object> respuesta = null;
-        asyncTaskListener.onTaskCancelled(respuesta);
+        asyncTaskListener.onTaskCancelled(null);
         super.onCancelled(result);
     }
     
