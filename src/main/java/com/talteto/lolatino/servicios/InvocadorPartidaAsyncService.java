@@ -244,7 +244,7 @@ public class InvocadorPartidaAsyncService extends AsyncTask<String, String, Hash
             CampeonKDAController oCampeonKDAController = new CampeonKDAController(context);
             
             for (int i = 0; i < jsonChampions.length(); i++) {
-            	Long campeonId = jsonChampions.getJSONObject((i)).getLong("id");
+            	Long campeonId = jsonChampions.getJSONObject(i).getLong("id");
             	JSONObject status = jsonChampions.getJSONObject(i).getJSONObject("stats");
             	CampeonKDA campeonKDA = oCampeonKDAController.obtenerCampeonKDADesdeJson(summonerId+"_"+campeonId,campeonId,summonerId, status);
         		if(campeonKDA!=null && championId.equals(campeonKDA.getChampionId())) {
