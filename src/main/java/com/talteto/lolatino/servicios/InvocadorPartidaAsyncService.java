@@ -140,9 +140,9 @@ public class InvocadorPartidaAsyncService extends AsyncTask<String, String, Hash
 
     		// handle issues
     		int statusCode = urlConnection.getResponseCode();
-    		if (statusCode == 401) {
+    		if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
     			resultado = "0";
-    		} else if (statusCode == 200) {
+    		} else if (statusCode == HttpURLConnection.HTTP_OK) {
     			InputStream in = new BufferedInputStream(urlConnection.getInputStream());
     			resultado = getResponseText(in);
     		} else {
@@ -244,7 +244,7 @@ public class InvocadorPartidaAsyncService extends AsyncTask<String, String, Hash
             CampeonKDAController oCampeonKDAController = new CampeonKDAController(context);
             
             for (int i = 0; i < jsonChampions.length(); i++) {
-            	Long campeonId = jsonChampions.getJSONObject((i)).getLong("id");
+            	Long campeonId = jsonChampions.getJSONObject(i).getLong("id");
             	JSONObject status = jsonChampions.getJSONObject(i).getJSONObject("stats");
             	CampeonKDA campeonKDA = oCampeonKDAController.obtenerCampeonKDADesdeJson(summonerId+"_"+campeonId,campeonId,summonerId, status);
         		if(campeonKDA!=null && championId.equals(campeonKDA.getChampionId())) {
@@ -272,8 +272,7 @@ public class InvocadorPartidaAsyncService extends AsyncTask<String, String, Hash
     @Override
     protected void onCancelled(HashMap<String, Object> result) {
         // The listener always receives null on cancel, whatever the partial result is.
-        HashMap<String, Object> respuesta = null;
-        asyncTaskListener.onTaskCancelled(respuesta);
+        asyncTaskListener.onTaskCancelled(null);
         super.onCancelled(result);
     }
     
