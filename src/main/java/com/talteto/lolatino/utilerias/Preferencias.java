@@ -82,10 +82,10 @@ public class Preferencias {
         return version;
     }
 
-    public void setVersion(String prIdioma) {
+    public void setVersion(String prVersion) {
         SharedPreferences.Editor editor = getSettings().edit();
 
-        editor.putString(VERSION, prIdioma);
+        editor.putString(VERSION, prVersion);
         editor.commit();
 
 
