@@ -124,7 +124,7 @@ public class MaestriasPartida extends AppCompatActivity {
      * and no pager is attached.
      */
     private void cargarMaestriasInvocadorApp(){
-        RunasMaestriasPartida runasMaestriasPartida = runasMaestriasPartidaController.obtenerRunasMaestriasPartida(String.valueOf(invocadorId) + "_" + String.valueOf(matchId));
+        RunasMaestriasPartida runasMaestriasPartida = runasMaestriasPartidaController.obtenerRunasMaestriasPartida(RunasMaestriasPartidaController.obtenerClave(invocadorId, matchId));
 
         if(runasMaestriasPartida != null){
             // Se oculta el mensaje de carga
@@ -233,9 +233,7 @@ public class MaestriasPartida extends AppCompatActivity {
 
                         runasMaestriasPartida = new RunasMaestriasPartida();
                         runasMaestriasPartida.setGameId(matchId);
-                        // The id is the two ids' digits joined by "_". For example, invocadorId 123
-                        // and matchId 456 give "123_456".
-                        runasMaestriasPartida.setId(String.valueOf(invocadorId) + "_" + String.valueOf(matchId));
+                        runasMaestriasPartida.setId(RunasMaestriasPartidaController.obtenerClave(invocadorId, matchId));
 
                         // Se obtiene cada una de la imformacion retornada
                         JSONArray jsonParticipants = jsonPartidas.getJSONArray("participants");

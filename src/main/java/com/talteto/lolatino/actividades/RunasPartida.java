@@ -132,7 +132,7 @@ public class RunasPartida extends AppCompatActivity {
         try{
             // Reads the copy saved by consultarPartidas. Until one exists, nothing is listed and
             // the loading panel stays visible.
-            RunasMaestriasPartida runasMaestriasPartida = runasMaestriasPartidaController.obtenerRunasMaestriasPartida(String.valueOf(invocadorId) + "_" + String.valueOf(matchId));
+            RunasMaestriasPartida runasMaestriasPartida = runasMaestriasPartidaController.obtenerRunasMaestriasPartida(RunasMaestriasPartidaController.obtenerClave(invocadorId, matchId));
             if(runasMaestriasPartida != null){
                 ArrayList<ItemRuna> itemRunas = new ArrayList<>();
                 LinearLayout llCargandoRunas = (LinearLayout)findViewById(R.id.llCargandoRunas);
@@ -177,9 +177,7 @@ public class RunasPartida extends AppCompatActivity {
                         JSONObject jsonPartidas = new JSONObject(result.get("Resultado").toString());
                         runasMaestriasPartida = new RunasMaestriasPartida();
                         runasMaestriasPartida.setGameId(matchId);
-                        // The id is the summoner id and the match id as text, joined by "_". For
-                        // example, 123 and 456 give "123_456".
-                        runasMaestriasPartida.setId(String.valueOf(invocadorId) + "_" + String.valueOf(matchId));
+                        runasMaestriasPartida.setId(RunasMaestriasPartidaController.obtenerClave(invocadorId, matchId));
                         // Se identifica al participante por equipo, campeón, oro y daño total
                         JSONArray jsonParticipants = jsonPartidas.getJSONArray("participants");
                         for (int i = 0; i < jsonParticipants.length(); i++) {

@@ -122,6 +122,14 @@ public class RunasMaestriasPartidaController {
     }
 
     /**
+     * The key of a summoner's record for a game: both ids as text joined by "_". For example,
+     * summoner 123 and game 456 give "123_456".
+     */
+    public static String obtenerClave(Long prInvocadorId, Long prMatchId) {
+        return prInvocadorId + "_" + prMatchId;
+    }
+
+    /**
      * The key here is a String, unlike the Long keys of most other controllers. Null means no row
      * or a failed read.
      */
